@@ -1,0 +1,287 @@
+package com.cymera.weather.activity;
+
+import android.annotation.TargetApi;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LinearInterpolator;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.cymera.weather.BaseActivity;
+import com.cymera.weather.R;
+import com.cymera.weather.config.Config;
+import com.cymera.weather.utils.Mlog;
+import com.cymera.weather.volley.UrlTask;
+import com.cymera.weather.volley.requestmodel.VerifyModel;
+import com.cymera.weather.widget.HeaderView;
+
+import java.util.HashMap;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RegisterActivity extends BaseActivity {
+
+    //注册按钮
+    @OnClick(R.id.rl_register)
+    void rl_register() {
+        if(!isRuningRequest){
+            if (edtUsername.getText().toString().length() != 11) {
+                Config.Toast("请输入正确的手机号");
+                return;
+            } else if (edtPassword.getText().toString().length() < 6) {
+                Config.Toast("密码长度至少6位");
+                return;
+            } else if ("".equals(edtCode.getText().toString())) {
+                // 请填写验证码
+                Config.Toast("请输入验证码");
+                return;
+            }
+            VerifyModel model = new VerifyModel();
+//        注册
+            model.setUsername(edtUsername.getText().toString());
+            model.setPassword(edtPassword.getText().toString());
+            model.setVerCode(edtCode.getText().toString());
+            apiRegisterRequest(model);
+
+        }
+    }
+    @OnClick(R.id.rl_code)
+    void rl_code() {
+        if (!runningTime) {
+            runningTime = true;
+            if (edtUsername.getText().toString().length() != 11) {
+                runningTime = false;
+                Config.Toast("请输入正确的手机号");
+            } else {
+                // 网络访问
+                VerifyModel model = new VerifyModel();
+                model.setUsername(edtUsername.getText().toString());
+
+                labelCode.setText("");
+                ivLoading.setVisibility(View.VISIBLE);
+                Animation operatingAnim = AnimationUtils.loadAnimation(this, R.anim.anim_rotate);
+                LinearInterpolator lin = new LinearInterpolator();
+                operatingAnim.setInterpolator(lin);
+                ivLoading.startAnimation(operatingAnim);
+                apimsgVerifyRequest(model);
+            }
+        }
+    }
+    @Bind(R.id.iv_loading)
+    ImageView ivLoading;
+    @Bind(R.id.edt_password)
+    EditText edtPassword;
+    @Bind(R.id.edt_code)
+    EditText edtCode;
+    @Bind(R.id.label_code)
+    TextView labelCode;
+    @Bind(R.id.headView1)
+    HeaderView headView1;
+    @Bind(R.id.rl_code)
+    RelativeLayout rlCode;
+    @Bind(R.id.edt_username)
+    EditText edtUsername;
+    @Bind(R.id.rl_register)
+    RelativeLayout rlRegister;
+
+
+    private Timer timer;
+    private int count = 0;
+    private boolean runningTime = false;
+    private boolean isRuningRequest = false;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_register);
+        ButterKnife.bind(this);
+        headView1.setRightClick(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(instance, LoginActivity.class);
+                startActivity(intent);
+            }
+        });
+
+    }
+
+    //请求验证码的函数
+    private void apimsgVerifyRequest(final VerifyModel model ) {
+        // 设置参数
+        HashMap<String, String> posts = new HashMap<>();
+        posts.put("username", model.getUsername());
+
+        new UrlTask().apimsgVerify(1, posts, new UrlTask.CallBack() {
+                        @Override
+                        public void callBackSucess(String str) {
+                            ivLoading.clearAnimation();
+                            ivLoading.setVisibility(View.GONE);
+                            try {
+                                JSONObject obj = new JSONObject(str);
+                                if (obj.getString("status").equals("fail")) {
+                                    Config.Toast(obj.getString("mesg"));
+                                    labelCode.setText("获取验证码");
+                                    runningTime = false;
+                                } else {
+                                    runningTime = true;
+                                    if (count == 0) {
+                                        runTimer();
+                                    }
+                                }
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+
+                        /**
+                         * 请求失败的时候：
+                         * @param str
+                         */
+                        @Override
+                        public void callBackError(String str) {
+                            Config.Toast(str);
+                            runningTime = false;
+                            ivLoading.clearAnimation();
+                            ivLoading.setVisibility(View.GONE);
+                        }
+                    }
+        );
+    }
+    // 定时器计算
+    private void runTimer() {
+        count = 60;
+        final Handler hand = new Handler() {
+            @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+            @Override
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                if (msg.what == 0) {
+                    runningTime = false;
+                    count = 0;
+                    rlCode.setBackgroundResource(R.drawable.add_ok);
+                    labelCode.setText("获取验证码");
+                    timer.cancel();
+                } else {
+                    rlCode.setBackgroundResource(R.drawable.add_oked);
+                    runningTime = true;
+                    labelCode.setText("等待" + msg.what + "秒");
+                }
+            }
+        };
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                hand.sendEmptyMessage(count--);
+            }
+        }, 0, 1000);
+    }
+
+   //带参数请求的函数
+    private void apiRegisterRequest(final VerifyModel model) {
+        // 设置参数
+        HashMap<String, String> posts = new HashMap<>();
+        posts.put("username", model.getUsername());
+        posts.put("password", model.getPassword());
+        posts.put("verCode", model.getVerCode());
+        posts.put("email", "");
+        posts.put("name", "");
+        posts.put("sex", "");
+        posts.put("birthday", "");
+        posts.put("province", "");
+        posts.put("district", "");
+
+        new UrlTask().apiUserRegister(1, posts, new UrlTask.CallBack() {
+                    @Override
+                    public void callBackSucess(String str) {
+                        isRuningRequest = false;
+                        try {
+                            JSONObject obj = new JSONObject(str);
+                            // 当为fail的时候
+                            if (obj.getString("status").equals("fail")) {
+                                Config.Toast(obj.getString("mesg"));
+                            }
+                            // 当数据请求成功的时候
+                            else if (obj.getString("status").equals("success")) {
+                                JSONObject obj1 = new JSONObject(str);
+                                //获得userID
+                                String userId = obj.getJSONObject("data").getString("userId");
+                                Config.sp.setUserid(userId);
+                                Config.sp.setPassword(model.getPassword());
+                                Config.sp.setUserName(model.getUsername());
+                                Config.sp.setUserid(obj.getJSONObject("data").getInt("userId") + "");
+                                apiLoginRequest(model.getUsername(),model.getPassword());
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    /**
+                     * 请求失败的时候
+                     * @param str
+                     */
+                    @Override
+                    public void callBackError(String str) {
+                        Mlog.e("请求失败:" + str);
+                        isRuningRequest = false;
+                    }
+                }
+        );
+    }
+    public void apiLoginRequest(final String username, final String password) {
+        HashMap<String, String> posts = new HashMap<>();
+        posts.put("username", username);
+        posts.put("password", password);
+        new UrlTask().apiLogin(1, posts, new UrlTask.CallBack() {
+            @Override
+            public void callBackSucess(String str) {
+                Mlog.e("登录请求的数据???");
+                try {
+                    JSONObject jsonObject = new JSONObject(str);
+                    String status = jsonObject.getString("status");
+                    if ("success".equals(status)){
+                        Config.sp.setUserName(username);
+                        Config.sp.setPassword(password);
+                        String data = jsonObject.getString("data");
+                        JSONObject jsonObject1 = new JSONObject(data);
+                        String token = jsonObject1.getString("token");
+                        Config.sp.setToken("Token " + token);
+                        String user= jsonObject1.getString("user");
+                        JSONObject  jsonObject2 = new JSONObject(user);
+                        String id = jsonObject2.getString("id");
+                        Config.sp.setUserid(id);
+                        Intent intent = new Intent(instance, UserDataActivity.class);
+                        startActivity(intent);
+                    }else if ("fail".equals(status)){
+                        String mesg = jsonObject.getString("mesg");
+                        Config.Toast(mesg);
+                        Mlog.e(mesg);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                Mlog.e("请求成功");
+            }
+            @Override
+            public void callBackError(String str) {
+                Mlog.e("请求失败了:"+str);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.cymera.weather.utils;
+
+import java.io.IOException;
+
+/** Thrown under received unsufficient bytes */
+public class CEStreamExhausted extends IOException{ }
