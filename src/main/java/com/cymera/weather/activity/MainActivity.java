@@ -471,7 +471,7 @@ public class MainActivity extends FragmentActivity implements
 	 * This is static, so every instance and static reader share one value until the first
 	 * successful response replaces it.
 	 */
-	private static String nowStatus = "morning";
+	private static String nowStatus = "moring";
 
 	public static String getNowStatus() {
 		return nowStatus;

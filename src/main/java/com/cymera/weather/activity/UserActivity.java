@@ -206,6 +206,7 @@ public class UserActivity extends BaseActivity {
                         model = Config.gson.fromJson(jsonObject.toString(), GetUserModel.class);
                         if (model.getName() != null) {
                             tvName.setText(model.getName());
+                            Config.sp.setName(model.getName());
                         }
                         if (model.getProvince() != null) {
                             tvShi.setText(model.getProvince());
