@@ -87,8 +87,8 @@ public final class TestServer {
 
     /** Idles the main looper until done, failing the test after 10 s. */
     public static void idleUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
+        // counted, not timed: Robolectric may answer System.currentTimeMillis() from its paused clock
+        for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) return;
             try {
