@@ -54,7 +54,7 @@ public class AccountTest {
 		Screens.wait(1);
 		assertTrue(next(first) instanceof WelcomeActivity);
 		assertTrue(first.isFinishing());
-		TestServer.idleUntil(() -> !Config.sp.getRiseTime().isEmpty());
+		TestServer.idleUntil(() -> Config.context.getSharedPreferences("weather", 0).contains("risetime"));
 
 		TestServer.newUser("13861000001", "secret1");
 		TestServer.login("13861000001", "secret1");

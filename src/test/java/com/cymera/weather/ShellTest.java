@@ -111,7 +111,7 @@ public class ShellTest {
 	/** Puts the default time zone where the local time is {@code minute}:20 of the day. */
 	private static void setClock(long minute) {
 		long day = 86400000L;
-		long offset = ((minute * 60 + 20) * 1000 - System.currentTimeMillis() % day) % day;
+		long offset = ((minute * 60 + 20) * 1000 - new java.util.Date().getTime() % day) % day;
 		offset += offset > day / 2 ? -day : offset < -day / 2 ? day : 0;
 		TimeZone.setDefault(new SimpleTimeZone((int) offset, "clock"));
 	}
