@@ -140,10 +140,13 @@ public class UrlTaskTest {
     }
 
     @Test
-    public void testActivitySendsItsImageRequest() {
+    public void testActivitySendsItsImageRequestAndLogsTheReply() {
         ShadowLog.clear();
         Robolectric.buildActivity(TestActivity.class).setup();
+        // Task logs the server's reply ("str" + body) and then "请求成功"
         TestServer.idleUntil(() -> ShadowLog.getLogsForTag("wenfei").stream()
                 .anyMatch(l -> l.msg.equals("请求成功")));
+        assertTrue(ShadowLog.getLogsForTag("wenfei").stream()
+                .anyMatch(l -> l.msg.startsWith("str{") && l.msg.contains("\"errMsg\"")));
     }
 }
