@@ -99,4 +99,23 @@ public class PickDialogTest {
 		sex.findViewById(R.id.tv_cancel).performClick();
 		assertEquals(false, sex.isShowing());
 	}
+
+	@Test
+	public void photoDialogHandsOnItsButtons() {
+		final PhotoDialog d = new PhotoDialog(activity, R.style.transparentFrameWindowStyle);
+		View.OnClickListener l = new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				ok.append(((TextView) v).getText());
+				d.dismiss();
+			}
+		};
+		d.SetPaizhaoClick(l);
+		d.SetShangchuanClick(l);
+		d.SetCancelClick(l);
+		d.show();
+		for (int id : new int[] {R.id.button1, R.id.button2, R.id.button3}) d.findViewById(id).performClick();
+		assertEquals("拍照从相册选择取消", ok.toString());
+		assertEquals(false, d.isShowing());
+	}
 }
