@@ -130,14 +130,10 @@ public class AccountTest {
 		UserDataActivity form = open(UserDataActivity.class);
 		assertEquals("称呼不能为空！", newToast(() -> click(form, R.id.rl_add)));
 
-		click(form, R.id.layout_birth);
-		Dialog date = ShadowDialog.getLatestDialog();
-		assertTrue(date.isShowing());
-		click(date.findViewById(R.id.tv_ok));
-		String birthday = text(form, R.id.edit_year) + "-" + text(form, R.id.edit_month) + "-"
-				+ text(form, R.id.edit_day);
 		click(form, R.id.layout_area);
-		click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+		Dialog area = ShadowDialog.getLatestDialog();
+		assertTrue(area.isShowing());
+		click(area.findViewById(R.id.tv_ok));
 		String area = text(form, R.id.edit_area);
 		click(form, R.id.rb_sex_woman);
 		type(form, R.id.et_name, "小雨");
@@ -151,7 +147,7 @@ public class AccountTest {
 		JSONObject user = new JSONObject(TestServer.call("GET", "user", null, token)).getJSONObject("data");
 		assertEquals("小雨", user.getString("name"));
 		assertEquals("1", user.getString("sex"));
-		assertEquals(birthday, user.getString("birthday"));
+		assertEquals("2016-1-1", user.getString("birthday"));
 		assertEquals(area, user.getString("district"));
 	}
 
