@@ -429,25 +429,25 @@ public class HomeWeatherForbidActivity extends BaseActivity implements BDLocatio
                 ivBuddings.setImageResource(R.drawable.morningbuildings);
                 rlBg.setBackgroundResource(R.drawable.bg_morning);
                 rlHead.setBackgroundResource(R.drawable.bg_morning);
-                setSelectColor(R.color.morning);
+                setSelectColor(getResources().getColor(R.color.morning));
                 break;
             case "dawn":
                 ivBuddings.setImageResource(R.drawable.dawnbuildings);
                 rlBg.setBackgroundResource(R.drawable.bg_dawn);
                 rlHead.setBackgroundResource(R.drawable.bg_dawn);
-                setSelectColor(R.color.dawn);
+                setSelectColor(getResources().getColor(R.color.dawn));
                 break;
             case "noon":
                 ivBuddings.setImageResource(R.drawable.noonbuildings);
                 rlBg.setBackgroundResource(R.drawable.bg_noon);
                 rlHead.setBackgroundResource(R.drawable.bg_noon);
-                setSelectColor(R.color.noon);
+                setSelectColor(getResources().getColor(R.color.noon));
                 break;
             case "dusk":
                 ivBuddings.setImageResource(R.drawable.duskbuildings);
                 rlBg.setBackgroundResource(R.drawable.bg_dusk);
                 rlHead.setBackgroundResource(R.drawable.bg_dusk);
-                setSelectColor(R.color.dusk);
+                setSelectColor(getResources().getColor(R.color.dusk));
                 break;
             case "nightfall":
                 ivBuddings.setImageResource(R.drawable.nightfallbuildings);
@@ -459,14 +459,13 @@ public class HomeWeatherForbidActivity extends BaseActivity implements BDLocatio
                 ivBuddings.setImageResource(R.drawable.nightbuildings);
                 rlBg.setBackgroundResource(R.drawable.bg_night);
                 rlHead.setBackgroundResource(R.drawable.bg_night);
-                setSelectColor(R.color.night);
+                setSelectColor(getResources().getColor(R.color.night));
                 break;
         }
     }
 
     /**
-     * The same value goes to every SelectBgView. Callers pass either a color resource id or a
-     * parsed ARGB int.
+     * The same ARGB value goes to every SelectBgView.
      */
     private void setSelectColor(int color) {
         for (int i = 0; i < llSvList.size(); i++) {
