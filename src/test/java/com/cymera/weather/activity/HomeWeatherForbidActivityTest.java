@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -61,6 +62,10 @@ public class HomeWeatherForbidActivityTest {
 		System.clearProperty("weather.location");
 		assertSame(a.getDrawable(R.drawable.bg_noon).getConstantState(),
 				a.findViewById(R.id.rl_bg).getBackground().getConstantState());
+		for (int id : new int[] {R.id.iv_back, R.id.iv_mid, R.id.iv_front}) {
+			ImageView layer = (ImageView) a.findViewById(id);
+			TestServer.idleUntil(() -> layer.getDrawable() instanceof BitmapDrawable);
+		}
 		assertEquals("23.4°", ((TextView) a.findViewById(R.id.tvPop)).getText().toString());
 		a.findViewById(R.id.ll_qing).performClick();
 		a.findViewById(R.id.ll_duoyun).performClick();
