@@ -133,7 +133,7 @@ public class UserScreensTest {
 
 	@Test
 	public void rankingShowsOwnRankAndTheTopTenWithMedals() {
-		int[] reports = {25, 24, 23, 1};
+		int[] reports = {25, 24, 23, 22};
 		for (int u = 0; u < reports.length; u++) {
 			String phone = "1380000441" + u;
 			TestServer.newUser(phone, "secret1");
