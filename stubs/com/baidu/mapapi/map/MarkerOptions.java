@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK's MarkerOptions: position, icon and z-index of a marker to add.
+// Stand-in for the Baidu map SDK's MarkerOptions: position and icon of a marker to add.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -6,7 +6,6 @@ import com.baidu.mapapi.model.LatLng;
 public class MarkerOptions {
     LatLng position;
     BitmapDescriptor icon;
-    int zIndex;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -18,8 +17,8 @@ public class MarkerOptions {
         return this;
     }
 
+    // markers are drawn in the order added, whatever their z-index
     public MarkerOptions zIndex(int zIndex) {
-        this.zIndex = zIndex;
         return this;
     }
 }
