@@ -54,6 +54,8 @@ public class FriendFragment extends BaseFragment {
     RelativeLayout rlSearchMatch;
     @Bind(R.id.rl_search_gone)
     RelativeLayout rlSearchGone;
+    @Bind(R.id.rl_search)
+    RelativeLayout rlSearch;
     @OnClick(R.id.rl_search)
     void rlsearch() {
         startActivity(new Intent(getActivity(),FriendSeachActivity.class));
