@@ -89,7 +89,7 @@ public class FriendsTest {
         newUser("13800005112", PW);
         befriend("13800005112", "13800005111");
         call("POST", "device", "dev_mac=AA:BB:CC:00:51:11", Config.sp.getToken());
-        call("POST", "device/data/upload", "device_mac=AA:BB:CC:00:51:11&temperature=23.6&humidity=55&pressure=1012&uvIndex=3", null);
+        call("POST", "device/data/upload", "device_mac=AA:BB:CC:00:51:11&temperature=23.6&humidity=55&pressure=1012&uvIndex=3", Config.sp.getToken());
 
         login("13800005112", PW);
         FriendInfo info = openFirstFriend();
@@ -151,12 +151,10 @@ public class FriendsTest {
         box.setText("1380000514");
         ListView results = search.findViewById(R.id.listview);
         firstRow(results, 2);
-        List<Integer> shown = new ArrayList<>();
-        for (int i = 0; i < 2; i++) {
-            View row = results.getAdapter().getView(i, null, results);
-            shown.add(row.findViewById(R.id.relative1).getVisibility() == View.VISIBLE ? 1 : 2);
+        for (int i = 0; i < 2; i++) { // yourself and a friend: nothing to add
+            assertEquals(View.GONE, results.getChildAt(i).findViewById(R.id.relative1).getVisibility());
+            assertEquals(View.VISIBLE, results.getChildAt(i).findViewById(R.id.relative2).getVisibility());
         }
-        assertEquals(Arrays.asList(2, 2), shown); // yourself and a friend: nothing to add
         box.setText("   ");
         assertEquals(View.GONE, search.findViewById(R.id.iv_delete).getVisibility());
         assertEquals(2, results.getAdapter().getCount());
@@ -188,7 +186,7 @@ public class FriendsTest {
         newUser("13800005161", PW);
         login("13800005161", PW);
         call("POST", "device", "dev_mac=AA:BB:CC:00:51:61", Config.sp.getToken());
-        call("POST", "device/data/upload", "device_mac=AA:BB:CC:00:51:61&temperature=20&pressure=1008", null);
+        call("POST", "device/data/upload", "device_mac=AA:BB:CC:00:51:61&temperature=20&pressure=1008", Config.sp.getToken());
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         View pressure = show(host, new EnvironmentPressureFragment(), "1008");
         View uv = show(host, new EnvironmentUltravioletRaysFragment(), "");

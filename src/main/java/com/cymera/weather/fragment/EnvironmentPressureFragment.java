@@ -17,9 +17,9 @@ import com.zallavex.lesscode.core.ViewLess;
 import lecho.lib.hellocharts.view.LineChartView;
 
 /**
- * Pressure page: the current reading (argument "str", "-" when there is none) and its 24 h history for
- * the user given to the constructor (argument "flag" true, a friend) or for the logged-in user
- * ("flag" false).
+ * Pressure page: the current reading (argument "str", "-" when there is none) and its 24 h
+ * history for the user given to the constructor (argument "flag" true, a friend) or for the
+ * logged-in user ("flag" false).
  */
 public class EnvironmentPressureFragment extends BaseFragment {
     private MBlackTextView tvLoading;
