@@ -39,10 +39,8 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
     private View view;
     private TextView txtTemp;
     private WeatherDateLayout dateLayout;
-    private LocationClient mLocationClient;
     //当前温度, 发布页的初始值
     private double temp = 0;
-    private boolean located = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -68,11 +66,11 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
         });
         changeBg();
 
-        mLocationClient = new LocationClient(getActivity().getApplicationContext());
+        LocationClient mLocationClient = new LocationClient(getActivity().getApplicationContext());
         mLocationClient.registerLocationListener(this);
         LocationClientOption option = new LocationClientOption();
+        //不设扫描间隔: 只定位一次
         option.setCoorType("bd09ll");
-        option.setScanSpan(1000);
         mLocationClient.setLocOption(option);
         mLocationClient.start();
 
@@ -81,16 +79,13 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
     }
 
     /**
-     * 定位结果存入 Config.sp (JD 经度, WD 纬度, 城市页读取), 第一次定位后请求当前天气
+     * 定位结果存入 Config.sp (JD 经度, WD 纬度, 城市页读取), 再请求当地的当前天气
      */
     @Override
     public void onReceiveLocation(BDLocation location) {
         Config.sp.setJD("" + location.getLongitude());
         Config.sp.setWD("" + location.getLatitude());
-        if (!located) {
-            located = true;
-            apiWeatherRequest("" + location.getLongitude(), "" + location.getLatitude());
-        }
+        apiWeatherRequest("" + location.getLongitude(), "" + location.getLatitude());
     }
 
     /**
@@ -178,11 +173,5 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
                 Mlog.e("请求失败:" + str);
             }
         });
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        mLocationClient.stop();
     }
 }
