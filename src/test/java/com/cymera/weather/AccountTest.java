@@ -131,9 +131,9 @@ public class AccountTest {
 		assertEquals("称呼不能为空！", newToast(() -> click(form, R.id.rl_add)));
 
 		click(form, R.id.layout_area);
-		Dialog area = ShadowDialog.getLatestDialog();
-		assertTrue(area.isShowing());
-		click(area.findViewById(R.id.tv_ok));
+		Dialog picker = ShadowDialog.getLatestDialog();
+		assertTrue(picker.isShowing());
+		click(picker.findViewById(R.id.tv_ok));
 		String area = text(form, R.id.edit_area);
 		click(form, R.id.rb_sex_woman);
 		type(form, R.id.et_name, "小雨");

@@ -51,6 +51,11 @@ public class Screens {
 		click(a.findViewById(id));
 	}
 
+	/** Taps a tab of the shell: the container of its icon (headers inside the tabs reuse the tabs' ids). */
+	public static void tab(Activity main, int icon) {
+		click((View) main.findViewById(icon).getParent());
+	}
+
 	public static void type(Activity a, int id, String text) {
 		((TextView) a.findViewById(id)).setText(text);
 	}

@@ -12,6 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -84,11 +87,10 @@ public class ShellTest {
 		MainActivity main = shell("13862000001");
 		TestServer.idleUntil(() -> !Config.sp.getJD().isEmpty());
 		View home = main.findViewById(R.id.home_bg);
-		int[] tabs = {R.id.linearLayout5, R.id.linearLayout2, R.id.linearLayout3, R.id.linearLayout4, R.id.linearLayout1};
 		int[] icons = {R.id.tab_img_my, R.id.tab_img_environment, R.id.tab_img_city, R.id.tab_img_friend, R.id.tab_img_home};
 		int[] labels = {R.id.textView5, R.id.textView2, R.id.textView3, R.id.textView4, R.id.textView1};
-		for (int i = 0; i < tabs.length; i++) {
-			click(main, tabs[i]);
+		for (int i = 0; i < icons.length; i++) {
+			Screens.tab(main, icons[i]);
 			assertTrue(main.findViewById(icons[i]).isSelected());
 			assertFalse(main.findViewById(icons[(i + 1) % 5]).isSelected());
 			assertEquals(main.getResources().getColor(R.color.tab_font_chose),
@@ -98,7 +100,7 @@ public class ShellTest {
 		assertSame(home, main.findViewById(R.id.home_bg));
 		assertTrue(home.isShown());
 		assertFalse(me.isShown());
-		click(main, R.id.linearLayout5);
+		Screens.tab(main, R.id.tab_img_my);
 		assertSame(me, main.findViewById(R.id.me_profile));
 		assertTrue(me.isShown());
 
@@ -137,7 +139,17 @@ public class ShellTest {
 			main.apiSunRequest();
 			TestServer.idleUntil(() -> !MainActivity.getNowStatus().isEmpty());
 			assertEquals("minute " + at[i], is[i], MainActivity.getNowStatus());
+			String name = is[i].replace("moring", "morning");
+			Resources res = main.getResources();
+			assertEquals(res.getColor(res.getIdentifier(name, "color", main.getPackageName())),
+					main.getWindow().getStatusBarColor());
+			assertEquals(color(res.getDrawable(res.getIdentifier("bg_" + name, "drawable", main.getPackageName()))),
+					color(main.findViewById(R.id.home_bg).getBackground()));
 		}
+	}
+
+	private static int color(Drawable shape) {
+		return ((GradientDrawable) shape).getColor().getDefaultColor();
 	}
 
 	@Test
@@ -165,7 +177,7 @@ public class ShellTest {
 	@Test
 	public void meTabOpensItsFiveScreens() {
 		MainActivity main = shell("13862000005");
-		click(main, R.id.linearLayout5);
+		Screens.tab(main, R.id.tab_img_my);
 		int[] entries = {R.id.me_profile, R.id.me_devices, R.id.me_rank, R.id.me_apply, R.id.me_feedback};
 		Class<?>[] screens = {UserActivity.class, UserMyDevicesActivity.class, UserRankActivity.class,
 				UserFriendApplicationActivity.class, UserFeedBackActivity.class};

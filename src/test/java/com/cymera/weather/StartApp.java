@@ -37,8 +37,8 @@ public class StartApp {
 		return screen;
 	}
 
-	private static void tab(MainActivity main, int tab, String name) {
-		click(main, tab);
+	private static void tab(MainActivity main, int icon, String name) {
+		Screens.tab(main, icon);
 		Screens.wait(1);
 		System.out.println("   tab " + name + ": " + Screens.texts(main.findViewById(R.id.fragment_content)));
 	}
@@ -72,11 +72,11 @@ public class StartApp {
 		Screens.wait(1);
 		System.out.println("   status " + MainActivity.getNowStatus() + ", location " + Config.sp.getJD()
 				+ "," + Config.sp.getWD());
-		tab(main, R.id.linearLayout1, "home");
-		tab(main, R.id.linearLayout2, "my environment");
-		tab(main, R.id.linearLayout3, "city");
-		tab(main, R.id.linearLayout4, "friends");
-		tab(main, R.id.linearLayout5, "me");
+		tab(main, R.id.tab_img_home, "home");
+		tab(main, R.id.tab_img_environment, "my environment");
+		tab(main, R.id.tab_img_city, "city");
+		tab(main, R.id.tab_img_friend, "friends");
+		tab(main, R.id.tab_img_my, "me");
 
 		click(main, R.id.me_profile);
 		Activity profile = opened(main);
