@@ -79,7 +79,7 @@ public class StartApp {
 		tab(main, R.id.tab_img_my, "me");
 
 		click(main, R.id.me_profile);
-		Activity profile = opened(main);
+		Activity profile = next(main);
 		TestServer.idleUntil(() -> text(profile, R.id.tv_username).equals(phone));
 		show(profile);
 		click(profile, R.id.rl_login_out);
