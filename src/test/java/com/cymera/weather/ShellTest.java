@@ -18,6 +18,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -70,9 +71,13 @@ public class ShellTest {
 	}
 
 	private static MainActivity shell(String phone) {
+		return shellController(phone).get();
+	}
+
+	private static ActivityController<MainActivity> shellController(String phone) {
 		TestServer.newUser(phone, "secret0");
 		TestServer.login(phone, "secret0");
-		return Screens.open(MainActivity.class);
+		return Robolectric.buildActivity(MainActivity.class).setup();
 	}
 
 	private static String newToast(Runnable action) {
@@ -172,6 +177,18 @@ public class ShellTest {
 		Robolectric.buildActivity(HomeWeatherForbidActivity.class, report).setup();
 		click(main, R.id.home_alarm);
 		assertTrue(next(main) instanceof HomeWeatherWornActivity);
+	}
+
+	@Test
+	public void weiboShareResultToastsInTheShell() {
+		ActivityController<MainActivity> shell = shellController("13862000004");
+		MainActivity main = shell.get();
+		Screens.tab(main, R.id.tab_img_environment);
+		TestServer.idleUntil(() -> ((ViewPager) main.findViewById(R.id.viewPager1)).getAdapter() != null);
+		click(main, R.id.tv_share);
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.layout3));
+		Intent result = shadowOf(main).getNextStartedActivity();
+		assertEquals("分享成功!", newToast(() -> shell.newIntent(result)));
 	}
 
 	@Test
