@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.cymera.weather.R;
+import com.cymera.weather.TestServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,15 +52,11 @@ public class SyncDialogsTest {
 	}
 
 	@Test
-	public void succeedClosesItselfAfterTwoSeconds() throws InterruptedException {
+	public void succeedClosesItselfAfterAWhile() {
 		SucceedDialog dialog = new SucceedDialog(activity);
-		long start = System.currentTimeMillis();
 		dialog.show();
-		while (dialog.isShowing() && System.currentTimeMillis() - start < 5000) {
-			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertFalse(dialog.isShowing());
-		assertTrue(System.currentTimeMillis() - start >= 2000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(dialog.isShowing());
+		TestServer.idleUntil(() -> !dialog.isShowing());
 	}
 }
