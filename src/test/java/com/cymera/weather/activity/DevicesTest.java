@@ -110,6 +110,7 @@ public class DevicesTest {
 		assertEquals("搜索已暂停", text(search, R.id.tv_add_device_scan));
 		assertEquals("重新搜索", text(search, R.id.tv_start_scan));
 		assertFalse(radio.isDiscovering());
+		shadowOf(android.os.Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again
 	}
 
 	@Test
