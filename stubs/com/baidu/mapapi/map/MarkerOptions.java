@@ -1,0 +1,24 @@
+// Stand-in for the Baidu map SDK's MarkerOptions: position and icon of a marker to add.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MarkerOptions {
+    LatLng position;
+    BitmapDescriptor icon;
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        this.icon = icon;
+        return this;
+    }
+
+    // markers are drawn in the order added, whatever their z-index
+    public MarkerOptions zIndex(int zIndex) {
+        return this;
+    }
+}
