@@ -135,6 +135,9 @@ public class AccountTest {
 		assertTrue(picker.isShowing());
 		click(picker.findViewById(R.id.tv_ok));
 		String area = text(form, R.id.edit_area);
+		click(form, R.id.layout_birth);
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+		assertEquals("2015", text(form, R.id.edit_year));
 		click(form, R.id.rb_sex_woman);
 		type(form, R.id.et_name, "小雨");
 		click(form, R.id.rl_add);
@@ -147,7 +150,7 @@ public class AccountTest {
 		JSONObject user = new JSONObject(TestServer.call("GET", "user", null, token)).getJSONObject("data");
 		assertEquals("小雨", user.getString("name"));
 		assertEquals("1", user.getString("sex"));
-		assertEquals("2016-1-1", user.getString("birthday"));
+		assertEquals("2015-1-1", user.getString("birthday"));
 		assertEquals(area, user.getString("district"));
 	}
 

@@ -88,9 +88,9 @@ public class UserDataActivity extends BaseActivity {
 
     /**
      * Defaults shown until the user picks; year, month and day are also posted as they are, with
-     * no zero padding, e.g. 2016-1-1.
+     * no zero padding, e.g. 2015-1-1.
      */
-    private int year = 2016;
+    private int year = 2015;
     private int day = 1;
     private int month = 1;
     /**
