@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1-6: splash, welcome, register, login, forgot password, the profile form. */
+/** The account screens: splash, welcome, register, login, forgot password, the profile form. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

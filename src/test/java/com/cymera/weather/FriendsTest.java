@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Friends (jobs 16 to 19, AddFriendDialogFragment of 28) against the server replacement. */
+/** Friends screens and AddFriendDialogFragment against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
     private static final String PW = "secret123";

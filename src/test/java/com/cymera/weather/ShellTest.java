@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7-9, 13, 20, 21: the shell, its home and me tabs, the profile. */
+/** The shell, its home and me tabs, the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
 	private final TimeZone zone = TimeZone.getDefault();

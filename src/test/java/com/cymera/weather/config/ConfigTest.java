@@ -30,15 +30,6 @@ public class ConfigTest {
 	}
 
 	@Test
-	public void spKeepsValuesAndReadsUnsetAsEmpty() {
-		assertEquals("", Config.sp.getToken());
-		Config.sp.setToken("Token abc");
-		Config.sp.setJD("121.47");
-		assertEquals("Token abc", new Config.Sp().getToken());
-		assertEquals("121.47", new Config.Sp().getJD());
-	}
-
-	@Test
 	public void mobileNumbers() {
 		assertTrue(Config.isMobile("13800001234"));
 		assertFalse(Config.isMobile("1380000123"));

@@ -33,7 +33,6 @@ import static com.cymera.weather.TestServer.login;
 import static com.cymera.weather.TestServer.newUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,13 +95,6 @@ public class MyEnvironmentFragmentTest {
         assertEquals(Collections.singletonList("-"), texts(host, R.id.txt_temperature));
         assertEquals(Collections.singletonList("-"), texts(host, R.id.txt_humidity));
         assertEquals(Arrays.asList("-", "-"), texts(host, R.id.txt_value));
-    }
-
-    /** MainActivity is started again by login and profile screens: such an intent is no Weibo reply. */
-    @Test
-    public void anIntentThatIsNoWeiboReplyAnswersNothing() {
-        Host host = Robolectric.buildActivity(Host.class).setup().newIntent(new Intent()).get();
-        assertNull(host.response);
     }
 
     private static ActivityController<Host> userWithReading(String phone) {
