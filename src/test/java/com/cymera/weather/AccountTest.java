@@ -1,6 +1,7 @@
 package com.cymera.weather;
 
 import static com.cymera.weather.Screens.click;
+import static com.cymera.weather.Screens.newToast;
 import static com.cymera.weather.Screens.next;
 import static com.cymera.weather.Screens.open;
 import static com.cymera.weather.Screens.text;
@@ -28,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The account screens: splash, welcome, register, login, forgot password, the profile form. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,13 +37,6 @@ public class AccountTest {
 	@Before
 	public void setUp() {
 		TestServer.server();
-	}
-
-	private static String newToast(Runnable action) {
-		ShadowToast.reset();
-		action.run();
-		TestServer.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-		return ShadowToast.getTextOfLatestToast();
 	}
 
 	@Test

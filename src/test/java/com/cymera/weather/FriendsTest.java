@@ -30,11 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import static com.cymera.weather.Screens.texts;
 import static com.cymera.weather.TestServer.call;
 import static com.cymera.weather.TestServer.idleUntil;
 import static com.cymera.weather.TestServer.login;
@@ -266,24 +266,5 @@ public class FriendsTest {
 
     private static String text(View v) {
         return ((TextView) v).getText().toString();
-    }
-
-    /** Texts of the shown views with this id ("" for a view without text). */
-    private static List<String> texts(Activity a, int id) {
-        List<String> out = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), id, out);
-        return out;
-    }
-
-    private static void collect(View v, int id, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v.getId() == id) {
-            out.add(v instanceof TextView ? text(v) : "");
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            collect(((ViewGroup) v).getChildAt(i), id, out);
-        }
     }
 }

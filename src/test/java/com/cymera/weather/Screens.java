@@ -11,8 +11,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Opens screens as their callers do, clicks views and reads what a user sees. */
 public class Screens {
@@ -62,6 +65,33 @@ public class Screens {
 
 	public static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** The text of the first toast that {@code action} brings, once it has come. */
+	public static String newToast(Runnable action) {
+		ShadowToast.reset();
+		action.run();
+		TestServer.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Texts of the shown views with this id ("" for a view without text), in view order. */
+	public static List<String> texts(Activity a, int id) {
+		List<String> out = new ArrayList<>();
+		collect(a.getWindow().getDecorView(), id, out);
+		return out;
+	}
+
+	private static void collect(View v, int id, List<String> out) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v.getId() == id) {
+			out.add(v instanceof TextView ? ((TextView) v).getText().toString() : "");
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			collect(((ViewGroup) v).getChildAt(i), id, out);
+		}
 	}
 
 	/** Texts of the shown views under {@code view}, separated by " | ". */

@@ -1,6 +1,7 @@
 package com.cymera.weather;
 
 import static com.cymera.weather.Screens.click;
+import static com.cymera.weather.Screens.newToast;
 import static com.cymera.weather.Screens.next;
 import static com.cymera.weather.Screens.text;
 import static com.cymera.weather.Screens.type;
@@ -53,7 +54,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** The shell, its home and me tabs, the profile. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,13 +78,6 @@ public class ShellTest {
 		TestServer.newUser(phone, "secret0");
 		TestServer.login(phone, "secret0");
 		return Robolectric.buildActivity(MainActivity.class).setup();
-	}
-
-	private static String newToast(Runnable action) {
-		ShadowToast.reset();
-		action.run();
-		TestServer.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-		return ShadowToast.getTextOfLatestToast();
 	}
 
 	@Test

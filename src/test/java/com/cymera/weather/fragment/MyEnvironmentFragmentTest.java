@@ -3,8 +3,6 @@ package com.cymera.weather.fragment;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cymera.weather.R;
@@ -27,6 +25,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import static com.cymera.weather.Screens.texts;
 import static com.cymera.weather.TestServer.call;
 import static com.cymera.weather.TestServer.idleUntil;
 import static com.cymera.weather.TestServer.login;
@@ -112,24 +111,5 @@ public class MyEnvironmentFragmentTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyEnvironmentFragment()).commit();
         host.getSupportFragmentManager().executePendingTransactions();
         return controller;
-    }
-
-    /** Texts of the shown views with this id ("" for a view without text), in view order. */
-    private static List<String> texts(Host host, int id) {
-        List<String> out = new ArrayList<>();
-        collect(host.getWindow().getDecorView(), id, out);
-        return out;
-    }
-
-    private static void collect(View v, int id, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v.getId() == id) {
-            out.add(v instanceof TextView ? ((TextView) v).getText().toString() : "");
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            collect(((ViewGroup) v).getChildAt(i), id, out);
-        }
     }
 }
