@@ -487,9 +487,10 @@ public class Task {
                     List<ApplyFriendListModel> mList = Config.gson.fromJson(result.toString(),
                             new TypeToken<List<ApplyFriendListModel>>() {
                             }.getType());
-                    // get(0) assumes at least one element. An empty "result" array raises
-                    // IndexOutOfBoundsException, which the JSONException catch does not cover.
-                    Mlog.e(mList.get(0).getFriend_id());
+                    // Every element is logged, so an empty "result" array logs nothing.
+                    for (ApplyFriendListModel item : mList) {
+                        Mlog.e(item.getFriend_id());
+                    }
 
 
                 } catch (JSONException e) {
@@ -521,7 +522,9 @@ public class Task {
                     List<ApplyFriendListModel> mList = Config.gson.fromJson(result.toString(),
                             new TypeToken<List<ApplyFriendListModel>>() {
                             }.getType());
-                    Mlog.e(mList.get(0).getFriend_id());
+                    for (ApplyFriendListModel item : mList) {
+                        Mlog.e(item.getFriend_id());
+                    }
 
 
                 } catch (JSONException e) {
@@ -665,7 +668,9 @@ public class Task {
                     // apiApplyRequest.
                     List<FriendListModel> mList = Config.gson.fromJson(friends.toString(),new TypeToken<List<FriendListModel>>() {
                     }.getType());
-                    Mlog.e(mList.get(0).getId());
+                    for (FriendListModel item : mList) {
+                        Mlog.e(item.getId());
+                    }
 
 
                 } catch (JSONException e) {
@@ -744,7 +749,9 @@ public class Task {
                     List<DeviceDataHistoryModel> mList = Config.gson.fromJson(mesg.toString(),
                             new TypeToken<List<DeviceDataHistoryModel>>() {
                             }.getType());
-                    Mlog.e(mList.get(1).getTime());
+                    for (DeviceDataHistoryModel item : mList) {
+                        Mlog.e(item.getTime());
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -823,7 +830,9 @@ public class Task {
                     List<WeatherAlarmModel> mList = Config.gson.fromJson(mesg.toString(),
                             new TypeToken<List<WeatherAlarmModel>>() {
                             }.getType());
-                    Mlog.e(mList.get(1).getContent());
+                    for (WeatherAlarmModel item : mList) {
+                        Mlog.e(item.getContent());
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -3,6 +3,7 @@ package com.cymera.weather.volley;
 import com.cymera.weather.TestServer;
 import com.cymera.weather.activity.TestActivity;
 import com.cymera.weather.config.Config;
+import com.cymera.weather.volley.requestmodel.ApplyConfirmModel;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -137,6 +138,23 @@ public class UrlTaskTest {
         } finally {
             System.setProperty("http.proxyPort", port);
         }
+    }
+
+    @Test
+    public void taskReadsEmptyListRepliesWithoutAnIndexError() {
+        TestServer.newUser("13800003104", "secret4");
+        String other = TestServer.newUser("13800003105", "secret5");
+        TestServer.login("13800003104", "secret4");
+        ShadowLog.clear();
+        ApplyConfirmModel reject = new ApplyConfirmModel();
+        reject.setFriend_id(other);
+        reject.setApproved("0");
+        Task.apiApplyRequest(reject); // no such application: the reply's result is []
+        Task.apiQueryFriendUserIdListRequest(); // no applications
+        Task.apiFriendIdRequest(); // no friends
+        Task.apiWeatherAlarmRequest("无此地区"); // no alarms
+        TestServer.idleUntil(() -> ShadowLog.getLogsForTag("wenfei").stream()
+                .filter(l -> l.msg.equals("请求成功")).count() == 4);
     }
 
     @Test
