@@ -120,10 +120,10 @@ public class RandomUtils {
 		}
 		minData =(float) (data0 + RandomZF(4))  ;//随机生成一个最小的
 		maxData =(float) (data0 + RandomZF(4)) ;//随机生成一个最大的
-		// The result holds 26 values with minData first, but both extra flags are appended at the
-		// end.
+		// The result holds 26 values with minData first and maxData last, each flag at its value's
+		// index.
 		arrayList.add(0,minData);
-		arrayListTF.add(false);
+		arrayListTF.add(0,false);
 		arrayList.add(maxData);
 		arrayListTF.add(false);
 	}
@@ -147,7 +147,7 @@ public class RandomUtils {
 		minData =1;
 		maxData =1;
 		ad.add(0, minData);
-		adTF.add(false);
+		adTF.add(0, false);
 		ad.add(maxData);
 		adTF.add(false);
 	}

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.cymera.weather.R;
 import com.cymera.weather.config.Config;
+import com.cymera.weather.utils.RandomUtils;
 import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.IWeiboHandler;
 import com.sina.weibo.sdk.constant.WBConstants;
@@ -23,6 +24,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 import static com.cymera.weather.Screens.texts;
@@ -94,6 +96,21 @@ public class MyEnvironmentFragmentTest {
         assertEquals(Collections.singletonList("-"), texts(host, R.id.txt_temperature));
         assertEquals(Collections.singletonList("-"), texts(host, R.id.txt_humidity));
         assertEquals(Arrays.asList("-", "-"), texts(host, R.id.txt_value));
+    }
+
+    @Test
+    public void chartFlagsStayPairedWithTheirHours() {
+        HashMap<Integer, String> hours = new HashMap<>();
+        hours.put(0, "20");
+        ArrayList<Float> temps = new ArrayList<>();
+        ArrayList<Boolean> tempsTF = new ArrayList<>();
+        RandomUtils.arryData(hours, temps, tempsTF, 3);
+        assertEquals(20f, temps.get(1), 0f);
+        assertEquals(Arrays.asList(false, true, false), tempsTF.subList(0, 3));
+        ArrayList<Float> pressures = new ArrayList<>();
+        ArrayList<Boolean> pressuresTF = new ArrayList<>();
+        RandomUtils.arryPressureData(hours, pressures, pressuresTF);
+        assertEquals(Arrays.asList(false, true, false), pressuresTF.subList(0, 3));
     }
 
     private static ActivityController<Host> userWithReading(String phone) {
