@@ -48,7 +48,7 @@ public class WbaseDao {
         try {
             // The table name must stay in step with WDatabaseConstants.TABLE_NAME and the query
             // and delete methods.
-            db.insert("mWeather",null, cv);
+            db.insertOrThrow("mWeather",null, cv);
             Mlog.e("数据库:::W插入成功->"+cv);
         }catch (Exception e){Toast.makeText(mContext, "数据库:::--天气数据保存失败", Toast.LENGTH_SHORT).show();}
     }
@@ -80,8 +80,9 @@ public class WbaseDao {
                 Mlog.e("数据库:::W"+cursor.getCount()+"查询->deviceMac:"+deviceMac+"longitude:"+longitude+"latitude:"+latitude+
                         "datatime:"+datatime+"humidity:"+humidity+"pressure:"+pressure+"uvIndex:"+uvIndex+"temperature:"+temperature);
             }
+            cursor.close();
         }catch (Exception e){
-            Mlog.e(db.getPath()+ "-数据库:::->查询数据失败");
+            Mlog.e(db+ "-数据库:::->查询数据失败");
             Toast.makeText(mContext, "查询数据失败",  Toast.LENGTH_SHORT).show();
         }
     }
@@ -119,8 +120,9 @@ public class WbaseDao {
                 mHash.put("datatime",datatime);
                 mArray.add(mHash);
             }
+            cursor.close();
         }catch (Exception e){
-            Mlog.e(db.getPath()+ "-数据库:::->查询数据失败");
+            Mlog.e(db+ "-数据库:::->查询数据失败");
             Toast.makeText(mContext, "查询数据失败",  Toast.LENGTH_SHORT).show();
         }
         // Empty, never null, when nothing matches or the query fails.

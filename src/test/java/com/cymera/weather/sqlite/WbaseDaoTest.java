@@ -58,4 +58,12 @@ public class WbaseDaoTest {
 		dao.dataAdd(reading(MAC, "2016-03-01 12:00", "21.5"));
 		assertEquals("数据库:::--天气数据保存失败", ShadowToast.getTextOfLatestToast());
 	}
+
+	@Test
+	public void queryingAfterCloseToastsAndFindsNothing() {
+		WbaseDao dao = new WbaseDao(RuntimeEnvironment.getApplication());
+		dao.closeDb();
+		assertEquals(0, dao.dataQuery(MAC, "2016").size());
+		assertEquals("查询数据失败", ShadowToast.getTextOfLatestToast());
+	}
 }
