@@ -14,6 +14,7 @@ import com.cymera.weather.utils.StringUtils;
 import com.cymera.weather.volley.requestmodel.DataUploadModel;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -187,6 +188,25 @@ public class StringRequest extends Request<String> {
     @Override
     protected Map<String, String> getParams() throws AuthFailureError {
         return this.mParams != null ? this.mParams : super.getParams();
+    }
+
+    /**
+     * JSON、列表、数组和计数的Post请求体, 以JSON发送
+     */
+    private JSONObject jsonBody() {
+        return requestJson != null ? requestJson : mMap != null ? new JSONObject(mMap)
+                : Strings != null ? new JSONObject(Strings) : numMap != null ? new JSONObject(numMap) : null;
+    }
+
+    @Override
+    public String getBodyContentType() {
+        return jsonBody() != null ? "application/json; charset=utf-8" : super.getBodyContentType();
+    }
+
+    @Override
+    public byte[] getBody() throws AuthFailureError {
+        JSONObject body = jsonBody();
+        return body != null ? body.toString().getBytes(StandardCharsets.UTF_8) : super.getBody();
     }
 
     public StringRequest(String URL, Response.Listener<String> listener) {

@@ -12,6 +12,9 @@ import com.cymera.weather.config.Config;
 import com.cymera.weather.utils.Mlog;
 import com.cymera.weather.volley.requestmodel.DataUploadModel;
 
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -134,6 +137,24 @@ public class StringRequestImg extends Request<Bitmap> {
     @Override
     protected Map<String, String> getParams() throws AuthFailureError {
         return this.mParams != null ? this.mParams : super.getParams();
+    }
+
+    /**
+     * 列表和计数的Post请求体, 以JSON发送
+     */
+    private JSONObject jsonBody() {
+        return mMap != null ? new JSONObject(mMap) : numMap != null ? new JSONObject(numMap) : null;
+    }
+
+    @Override
+    public String getBodyContentType() {
+        return jsonBody() != null ? "application/json; charset=utf-8" : super.getBodyContentType();
+    }
+
+    @Override
+    public byte[] getBody() throws AuthFailureError {
+        JSONObject body = jsonBody();
+        return body != null ? body.toString().getBytes(StandardCharsets.UTF_8) : super.getBody();
     }
 
     public StringRequestImg(String URL, Response.Listener<Bitmap> listener) {

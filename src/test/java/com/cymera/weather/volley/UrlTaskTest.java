@@ -4,6 +4,7 @@ import com.cymera.weather.TestServer;
 import com.cymera.weather.activity.TestActivity;
 import com.cymera.weather.config.Config;
 import com.cymera.weather.volley.requestmodel.ApplyConfirmModel;
+import com.android.volley.Request;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -166,5 +167,13 @@ public class UrlTaskTest {
                 .anyMatch(l -> l.msg.equals("请求成功")));
         assertTrue(ShadowLog.getLogsForTag("wenfei").stream()
                 .anyMatch(l -> l.msg.startsWith("str{") && l.msg.contains("\"errMsg\"")));
+    }
+
+    @Test
+    public void aJsonPostSendsItsJsonAsTheBody() throws Exception {
+        JSONObject json = new JSONObject().put("mac", "AA:BB");
+        StringRequest request = new StringRequest(Request.Method.POST, UrlConfig.devicesDataUpload(), null, json, null, null);
+        assertEquals(json.toString(), new String(request.getBody(), "UTF-8"));
+        assertTrue(request.getBodyContentType().startsWith("application/json"));
     }
 }
