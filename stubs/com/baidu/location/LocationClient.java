@@ -1,6 +1,7 @@
 // Stand-in for the Baidu location SDK's LocationClient (a device service): once started, it reports the
 // position given by the JVM system property weather.location ("lat,lon", default People's Square, Shanghai)
-// on the main looper, at once and then every scan span (once only when the span is under 1000 ms, as the SDK does).
+// on the main looper, at once and then every scan span (once only when the span is under 1000 ms, as the SDK does),
+// until stopped.
 package com.baidu.location;
 
 import android.content.Context;
@@ -22,6 +23,10 @@ public class LocationClient {
         listeners.add(listener);
     }
 
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     public void setLocOption(LocationClientOption option) {
         this.option = option;
     }
@@ -40,5 +45,9 @@ public class LocationClient {
                 }
             }
         });
+    }
+
+    public void stop() {
+        handler.removeCallbacksAndMessages(null);
     }
 }

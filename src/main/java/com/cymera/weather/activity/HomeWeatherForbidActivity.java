@@ -213,8 +213,9 @@ public class HomeWeatherForbidActivity extends BaseActivity implements BDLocatio
         double temp = getIntent().getDoubleExtra("temp", 0);
         nowStatus = getIntent().getStringExtra("nowStatus");
         Mlog.e(nowStatus);
-        // The cast truncates toward zero, e.g. temp 23.47 gives progress 234.
-        sbTem.setProgress((int) (temp * 10));
+        // The listener's offset of 12.1 is added back and the cast truncates toward zero, e.g.
+        // temp 23.47 gives progress 355.
+        sbTem.setProgress((int) ((temp + 12.1) * 10));
         tvPop.setText(temp + "°");
         tvPop.setX(sbTem.getX1());
 
@@ -475,10 +476,13 @@ public class HomeWeatherForbidActivity extends BaseActivity implements BDLocatio
 
     @Override
     protected void onDestroy() {
-        // Releases the three images loaded in onCreate before the activity tears down.
+        // Releases the three images loaded in onCreate and stops the location updates before the
+        // activity tears down.
         Config.clearImgMemory(ivBack);
         Config.clearImgMemory(ivFront);
         Config.clearImgMemory(ivMid);
+        mLocationClient.unRegisterLocationListener(this);
+        mLocationClient.stop();
         super.onDestroy();
     }
 

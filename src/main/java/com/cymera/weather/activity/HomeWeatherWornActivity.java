@@ -123,7 +123,7 @@ public class HomeWeatherWornActivity extends BaseActivity {
                             // The key must be spelled exactly as in vis() and in the server's
                             // "unit" value. A district with no alarms has no entry, so the click
                             // does nothing.
-                            List<WeatherAlarmModel> mlist = map.get("黄埔");
+                            List<WeatherAlarmModel> mlist = map.get("黄浦");
                             if (mlist != null && mlist.get(0) != null) {
                                 Dialog(mlist.get(0));
                             }
@@ -409,7 +409,7 @@ public class HomeWeatherWornActivity extends BaseActivity {
             Mlog.e("有预警地区查询???" + strQu);
 
             switch (strQu) {
-                case "黄埔":
+                case "黄浦":
                     ivHuangPu.setVisibility(View.VISIBLE);
                     break;
                 case "浦东":

@@ -2,6 +2,7 @@ package com.cymera.weather.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -87,6 +89,27 @@ public class HomeWeatherForbidActivityTest {
 					+ s.getString("lon") + "," + s.getString("temp") + "," + s.getString("weather"));
 		}
 		assertTrue(stations.toString(), listed);
+	}
+
+	@Test
+	public void theSliderStartsAtTheTemperatureShown() {
+		SeekBar slider = (SeekBar) open("noon").findViewById(R.id.sb_tem);
+		assertEquals(355, slider.getProgress()); // (23.4 + 12.1) * 10, as the slider's listener reads it
+	}
+
+	@Test
+	public void closingTheScreenStopsTheLocationUpdates() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeWeatherForbidActivity.class)
+				.putExtra("temp", 23.4).putExtra("nowStatus", "night");
+		ActivityController<HomeWeatherForbidActivity> c = Robolectric.buildActivity(HomeWeatherForbidActivity.class, intent).setup();
+		c.pause().stop().destroy();
+		System.setProperty("weather.location", "1,2");
+		try {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		} finally {
+			System.clearProperty("weather.location");
+		}
+		assertNotEquals(1.0, c.get().latitude, 0);
 	}
 
 	@Test
