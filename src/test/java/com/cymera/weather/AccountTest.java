@@ -12,7 +12,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
 
 import com.cymera.weather.activity.FirstActivity;
 import com.cymera.weather.activity.LoginActivity;
@@ -27,8 +33,12 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** The account screens: splash, welcome, register, login, forgot password, the profile form. */
 @RunWith(RobolectricTestRunner.class)
@@ -145,6 +155,31 @@ public class AccountTest {
 		assertEquals("1", user.getString("sex"));
 		assertEquals("2015-1-1", user.getString("birthday"));
 		assertEquals(area, user.getString("district"));
+	}
+
+	@Test
+	public void profileFormStaysWithTheServersMessageWhenRefused() {
+		UserDataActivity form = open(UserDataActivity.class); // no one logged in: the server refuses the profile
+		type(form, R.id.et_name, "小雨");
+		assertEquals("登录已失效,请重新登录", newToast(() -> click(form, R.id.rl_add)));
+		assertFalse(form.isFinishing());
+	}
+
+	@Test
+	public void profileFormTakesTheCameraShotAfterItWasRecreated() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// from API 30 on, the camera's file:// target is handed over as is, without a media scan
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.R;
+		ActivityController<UserDataActivity> before = Robolectric.buildActivity(UserDataActivity.class).setup();
+		click(before.get(), R.id.layout_photo);
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.button1));
+		Intent camera = shadowOf(before.get()).getNextStartedActivity();
+		Bundle state = new Bundle();
+		before.pause().stop().saveInstanceState(state).destroy();
+		UserDataActivity after = Robolectric.buildActivity(UserDataActivity.class).setup(state).get();
+		shadowOf(after).receiveResult(camera, Activity.RESULT_OK, null);
+		assertEquals(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT),
+				shadowOf(after).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT));
 	}
 
 	private static String loginToken(String phone, String password) {

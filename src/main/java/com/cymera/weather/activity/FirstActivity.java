@@ -28,6 +28,7 @@ import org.json.JSONObject;
 public class FirstActivity extends BaseActivity {
     @Bind(R.id.rl_all)
     RelativeLayout rlAll;
+    private Handler handler = new Handler();
 
 
     @Override
@@ -43,7 +44,7 @@ public class FirstActivity extends BaseActivity {
 
         // The delay keeps the splash on screen for 2000 ms. When it fires, the sun request is
         // started and the next screen opens at once, without waiting for the reply.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 apiSunRequest();
@@ -62,6 +63,13 @@ public class FirstActivity extends BaseActivity {
                 }
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash before the delay ends drops the pending start of the next screen.
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void initHead() {

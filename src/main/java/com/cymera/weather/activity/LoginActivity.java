@@ -117,6 +117,8 @@ public class LoginActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    pd.dismiss();
+                    Config.Toast("登录失败");
                 }
                 Mlog.e("请求成功");
             }

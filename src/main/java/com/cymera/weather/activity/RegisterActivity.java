@@ -56,6 +56,7 @@ public class RegisterActivity extends BaseActivity {
             model.setUsername(edtUsername.getText().toString());
             model.setPassword(edtPassword.getText().toString());
             model.setVerCode(edtCode.getText().toString());
+            isRuningRequest = true;
             apiRegisterRequest(model);
 
         }
@@ -119,6 +120,15 @@ public class RegisterActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops a countdown that is still running.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     //请求验证码的函数
     private void apimsgVerifyRequest(final VerifyModel model ) {
         // 设置参数
@@ -144,6 +154,9 @@ public class RegisterActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Config.Toast("获取验证码失败");
+                                labelCode.setText("获取验证码");
+                                runningTime = false;
                             }
                         }
 
@@ -154,6 +167,7 @@ public class RegisterActivity extends BaseActivity {
                         @Override
                         public void callBackError(String str) {
                             Config.Toast(str);
+                            labelCode.setText("获取验证码");
                             runningTime = false;
                             ivLoading.clearAnimation();
                             ivLoading.setVisibility(View.GONE);

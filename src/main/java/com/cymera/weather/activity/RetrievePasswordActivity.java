@@ -59,6 +59,7 @@ public class RetrievePasswordActivity extends BaseActivity {
             model.setUsername(edtUsername.getText().toString());
             model.setPassword(edtPassword.getText().toString());
             model.setVerCode(edtCode.getText().toString());
+            isRuningRequest = true;
             apiChangePwd(model);
         }
     }
@@ -112,6 +113,15 @@ public class RetrievePasswordActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops a countdown that is still running.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     //获取验证码
     private void apimsgVerifyRequest(final VerifyModel model) {
         // 设置参数
@@ -138,6 +148,9 @@ public class RetrievePasswordActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Config.Toast("获取验证码失败");
+                            labelCode.setText("获取验证码");
+                            runningTime = false;
                         }
                     }
 
@@ -146,6 +159,7 @@ public class RetrievePasswordActivity extends BaseActivity {
                         ivLoading.clearAnimation();
                         ivLoading.setVisibility(View.GONE);
                         Config.Toast(str);
+                        labelCode.setText("获取验证码");
                         runningTime = false;
                     }
                 }

@@ -160,6 +160,12 @@ public class UserActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user);
         ButterKnife.bind(this);
+        // The photo files chosen before the camera or crop opened, kept if the process was killed
+        // meanwhile.
+        if (savedInstanceState != null) {
+            path = savedInstanceState.getString("path");
+            imageUri = savedInstanceState.getParcelable("imageUri");
+        }
         // Name edits happen on a separate screen that receives the current model. The model is
         // still null there if the profile load has not finished.
         llName.setOnClickListener(new View.OnClickListener() {
@@ -172,6 +178,13 @@ public class UserActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("path", path);
+        outState.putParcelable("imageUri", imageUri);
     }
 
     @Override

@@ -140,6 +140,12 @@ public class UserDataActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_data);
         ButterKnife.bind(this);
+        // The photo files chosen before the camera or crop opened, kept if the process was killed
+        // meanwhile.
+        if (savedInstanceState != null) {
+            path = savedInstanceState.getString("path");
+            imageUri = savedInstanceState.getParcelable("imageUri");
+        }
 
         // Restores focus that the picker rows switched off, so the name field can be edited again.
         etName.setOnClickListener(new View.OnClickListener() {
@@ -197,6 +203,13 @@ public class UserDataActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("path", path);
+        outState.putParcelable("imageUri", imageUri);
     }
 
     /**
@@ -412,8 +425,8 @@ public class UserDataActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(str);
                     String status = jsonObject.getString("status");
-                    // On a "success" status the screen opens MainActivity; any other status only
-                    // logs mesg.
+                    // On a "success" status the screen opens MainActivity; any other status, or a
+                    // reply that does not parse, shows a toast and keeps the entries on screen.
                     if ("success".equals(status)) {
                         String mesg = jsonObject.getString("mesg");
                         Mlog.e(mesg);
@@ -422,13 +435,12 @@ public class UserDataActivity extends BaseActivity {
                     } else {
                         String mesg = jsonObject.getString("mesg");
                         Mlog.e(mesg);
+                        Config.Toast(mesg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Config.Toast("资料提交失败~");
                 }
-                // This runs for every callback that reaches here, including a failed status or a
-                // parse error, so the screen closes; only callBackError keeps it open.
-                UserDataActivity.this.finish();
             }
 
             @Override

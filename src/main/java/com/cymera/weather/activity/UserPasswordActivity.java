@@ -128,6 +128,15 @@ public class UserPasswordActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops a countdown that is still running.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     private void apimsgVerifyRequest(VerifyModel model) {
         HashMap<String, String> posts = new HashMap<>();
         posts.put("username", model.getUsername());
@@ -153,6 +162,9 @@ public class UserPasswordActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Config.Toast("获取验证码失败");
+                    labelCode.setText("获取验证码");
+                    runningTime = false;
                 }
             }
 
@@ -161,6 +173,7 @@ public class UserPasswordActivity extends BaseActivity {
                 ivLoading.clearAnimation();
                 ivLoading.setVisibility(View.GONE);
                 Config.Toast(error);
+                labelCode.setText("获取验证码");
                 runningTime = false;
             }
         });
