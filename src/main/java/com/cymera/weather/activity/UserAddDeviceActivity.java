@@ -57,7 +57,7 @@ public class UserAddDeviceActivity extends BaseActivity {
 
     /**
      * Each tap toggles the scan. The first tap asks the server for the user's devices and starts
-     * discovery. The next tap cancels discovery.
+     * discovery. The next tap cancels discovery and unregisters the receiver.
      */
     @OnClick(R.id.btn_add_device)
     void add() {
@@ -77,6 +77,7 @@ public class UserAddDeviceActivity extends BaseActivity {
             tvAddDeviceScan.setText("搜索已暂停");
             tvStartScan.setText("重新搜索");
             adapter.cancelDiscovery();
+            unregisterReceiver(receiver);
             Mlog.e("已取消寻找蓝牙");
             // The start and end alpha are equal, so the logo and text stay at full opacity while
             // paused.
@@ -102,6 +103,15 @@ public class UserAddDeviceActivity extends BaseActivity {
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // While scanning (state 2) the receiver from scanBluetooth is still registered.
+        if (scan_state == 2) {
+            unregisterReceiver(receiver);
+        }
     }
 
     private Boolean isAdd() {

@@ -95,8 +95,8 @@ public class UserMyDevicesActivity extends FragmentActivity {
             userDeviceListFragment.setArguments(bundle);
 
             // commit throws IllegalStateException once the activity's state has been saved, for
-            // example when the response arrives after the screen is left. It is caught and logged
-            // so the callback does not crash.
+            // example when the response arrives after the screen is left. In both branches it is
+            // caught and logged so the callback does not crash.
             try {
                 getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content, userDeviceListFragment).commit();
             }catch (IllegalStateException e){
@@ -105,7 +105,12 @@ public class UserMyDevicesActivity extends FragmentActivity {
             }
 
         } else {
-            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content, new UserEmptyDeviceFragment()).commit();
+            try {
+                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content, new UserEmptyDeviceFragment()).commit();
+            }catch (IllegalStateException e){
+                e.printStackTrace();
+                Mlog.e("异常捕获!");
+            }
         }
     }
 

@@ -13,6 +13,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
@@ -26,6 +27,7 @@ import com.cymera.weather.TestServer;
 import com.cymera.weather.config.Config;
 import com.cymera.weather.fragment.UserDeviceListFragment;
 import com.cymera.weather.fragment.UserEmptyDeviceFragment;
+import com.cymera.weather.volley.requestmodel.UserDeviceModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,6 +95,30 @@ public class DevicesTest {
 
 		bind(next, "添加成功!");
 		bind(next, "设备已存在或已被他人绑定!");
+	}
+
+	@Test
+	public void noDevicesReplyAfterTheScreenWasLeftIsDropped() {
+		ActivityController<UserMyDevicesActivity> c = Robolectric.buildActivity(UserMyDevicesActivity.class).setup();
+		c.pause().stop().saveInstanceState(new Bundle());
+		c.get().showData(new UserDeviceModel()); // the reply of a user without devices, arriving late
+	}
+
+	@Test
+	public void aRestartedSearchOpensTheFoundDeviceOnce() {
+		shadowOf(radio).setEnabled(true);
+		ActivityController<UserAddDeviceActivity> c = Robolectric.buildActivity(UserAddDeviceActivity.class).setup();
+		UserAddDeviceActivity search = c.get();
+		for (int i = 0; i < 3; i++) { // start, pause, start again
+			search.findViewById(R.id.btn_add_device).performClick();
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+		}
+		found("SensorTag", "A0:E6:F8:00:60:07");
+		assertEquals(FindedDevice.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(search).getNextStartedActivity());
+		c.destroy();
+		found("SensorTag", "A0:E6:F8:00:60:08");
+		assertNull(shadowOf(search).getNextStartedActivity());
 	}
 
 	@Test
