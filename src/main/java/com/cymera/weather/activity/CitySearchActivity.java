@@ -165,9 +165,23 @@ public class CitySearchActivity extends BaseActivity implements
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		bmapView.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		bmapView.onPause();
+	}
+
+	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Releases the suggestion search so callbacks stop after the activity is gone.
+		// Releases the suggestion search so callbacks stop after the activity is gone, and the
+		// map's own resources.
 		mSuggestionSearch.destroy();
+		bmapView.onDestroy();
 	}
 }

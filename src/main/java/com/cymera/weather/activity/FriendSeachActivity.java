@@ -51,8 +51,8 @@ public class FriendSeachActivity extends BaseActivity {
 
 			}
 		});
-		// Each change with non-blank trimmed text sends a new search. Replies are not matched to
-		// their query, so whichever arrives last fills the list.
+		// Each change with non-blank trimmed text sends a new search. A reply only fills the list
+		// while its query is still the text shown.
 		editQuery.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {  // 寫跟不寫都可以
@@ -114,11 +114,11 @@ public class FriendSeachActivity extends BaseActivity {
 	}
 
 	/**
-	 * On "success" the list gets a new adapter with the results. Otherwise only the exact
-	 * password-error message shows a toast. A missing "mesg" throws JSONException, which is caught
-	 * and logged.
+	 * A reply whose query is no longer the text shown is dropped. On "success" the list gets a new
+	 * adapter with the results. Otherwise only the exact password-error message shows a toast. A
+	 * missing "mesg" throws JSONException, which is caught and logged.
 	 */
-	public void apiFriendUserNameRequest(String username) {
+	public void apiFriendUserNameRequest(final String username) {
 		Mlog.e("1");
 		UrlTask urlTask = new UrlTask();
 		urlTask.apiFriendUserName(
@@ -127,6 +127,9 @@ public class FriendSeachActivity extends BaseActivity {
 					@Override
 					public void callBackSucess(String str) {
 						Mlog.e("查询好友str" + str);
+						if (!username.equals(editQuery.getText().toString().trim())) {
+							return;
+						}
 						try {
 							JSONObject jsonObject = new JSONObject(str);
 							String status = jsonObject.getString("status");

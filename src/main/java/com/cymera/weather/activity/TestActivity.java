@@ -3,6 +3,7 @@ package com.cymera.weather.activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.util.Base64;
 
 import com.cymera.weather.BaseActivity;
 import com.cymera.weather.R;
@@ -94,14 +95,15 @@ public class TestActivity extends BaseActivity {
         feedBack.setPost_time("2016-01-08 16:00:00");
 
 
-        // Decodes the bundled drawable into a Bitmap so it can be re-encoded as bytes.
+        // Decodes the bundled drawable into a Bitmap so it can be re-encoded as bytes, sent as
+        // Base64 text like the avatar upload.
         Bitmap bi= BitmapFactory.decodeResource(getResources(), R.drawable.icon_mark);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // PNG is lossless, so the quality argument of 100 does not change the output bytes.
         bi.compress(Bitmap.CompressFormat.PNG, 100, baos);
         byte[] bytes = baos.toByteArray();
 
-        Task.apiImgRequest("158",bytes.toString());
+        Task.apiImgRequest("158",Base64.encodeToString(bytes, Base64.NO_WRAP));
 
     }
 
