@@ -448,11 +448,13 @@ public class EnvironmentTemperatureFragment extends BaseFragment {
         initTime();
         placeholderFragment = new PlaceholderFragment();
         // The chart fragment is added only on first creation; on a restore, the child fragment
-        // manager restores the fragment that was added before.
+        // manager restores the fragment that was added before, and the field is pointed at it.
         if (savedInstanceState == null) {
             getChildFragmentManager().beginTransaction()
                     .add(R.id.container, placeholderFragment)
                     .commit();
+        } else {
+            placeholderFragment = (PlaceholderFragment) getChildFragmentManager().findFragmentById(R.id.container);
         }
         // The arguments must contain "str" and "flag"; a missing "flag" reads as false.
         String temp = getArguments().getString("str");
@@ -534,7 +536,8 @@ public class EnvironmentTemperatureFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
 
-        // Unbinding nulls every bound view field; setData relies on this null check.
+        // Unbinding nulls every bound view field; setData and the request callbacks rely on this
+        // null check.
         ButterKnife.unbind(this);
     }
 
@@ -544,6 +547,8 @@ public class EnvironmentTemperatureFragment extends BaseFragment {
             @Override
             public void callBackSucess(String str) {
                 Mlog.e("str" + str);
+                // After onDestroyView the bound views are null, so a reply that comes later is dropped.
+                if (tvLoading == null) return;
                 try {
                     JSONArray jsonArray = new JSONArray(str);
                     Mlog.e("温度" + jsonArray.length() + "条历史数据str= " + jsonArray);
@@ -621,6 +626,7 @@ public class EnvironmentTemperatureFragment extends BaseFragment {
             @Override
             public void callBackError(String str) {
                 Mlog.e("历史温度请求失败:" + str);
+                if (tvLoading == null) return;
                 tvLoading.setText("历史数据请求失败");
             }
         });
@@ -632,6 +638,7 @@ public class EnvironmentTemperatureFragment extends BaseFragment {
             @Override
             public void callBackSucess(String str) {
                 Mlog.e("str" + str);
+                if (tvLoading == null) return;
                 try {
                     JSONObject jsonObject = new JSONObject(str);
                     String status = jsonObject.getString("status");
@@ -658,6 +665,7 @@ public class EnvironmentTemperatureFragment extends BaseFragment {
             @Override
             public void callBackError(String str) {
                 Mlog.e("历史温度请求失败:" + str);
+                if (tvLoading == null) return;
                 tvLoading.setText("历史数据请求失败");
             }
         });

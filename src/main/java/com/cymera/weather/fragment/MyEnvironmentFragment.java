@@ -132,6 +132,16 @@ public class MyEnvironmentFragment extends BaseFragment {
                 return fragments.get(position);
             }
 
+            // A recreated screen gets back its restored pages here instead of from getItem.
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object page = super.instantiateItem(container, position);
+                if (position == 0) {
+                    temperatureFragment = (EnvironmentTemperatureFragment) page;
+                }
+                return page;
+            }
+
             // The temperature page shows the user's own reading only through setData, once its view is made.
             @Override
             public void finishUpdate(ViewGroup container) {

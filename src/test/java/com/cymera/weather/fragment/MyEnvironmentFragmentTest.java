@@ -2,6 +2,7 @@ package com.cymera.weather.fragment;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
@@ -94,6 +95,33 @@ public class MyEnvironmentFragmentTest {
         assertEquals(Collections.singletonList("-"), texts(host, R.id.txt_temperature));
         assertEquals(Collections.singletonList("-"), texts(host, R.id.txt_humidity));
         assertEquals(Arrays.asList("-", "-"), texts(host, R.id.txt_value));
+    }
+
+    /** A recreated screen, as after a rotation, draws the restored temperature chart and reading again. */
+    @Test
+    public void recreatedScreenDrawsTheTemperatureChartAgain() {
+        ActivityController<Host> controller = show(userWithReading("13800009124"));
+        idleUntil(() -> texts(controller.get(), R.id.chart).size() == 4);
+        Host again = controller.recreate().get();
+        idleUntil(() -> texts(again, R.id.tv_loading).isEmpty() && texts(again, R.id.chart).size() == 4);
+        assertEquals(Collections.singletonList("23.6"), texts(again, R.id.txt_temperature));
+    }
+
+    /** Leaving the temperature page before its history has come: the late reply is dropped. */
+    @Test
+    public void historyAfterLeavingThePageIsDropped() {
+        Host host = userWithReading("13800009125").setup().get();
+        Bundle args = new Bundle();
+        args.putString("str", "23.6");
+        args.putBoolean("flag", false);
+        EnvironmentTemperatureFragment page = new EnvironmentTemperatureFragment();
+        page.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        host.getSupportFragmentManager().beginTransaction().remove(page).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        int[] rounds = {0};
+        idleUntil(() -> ++rounds[0] == 50); // about a second, time for the reply to come
     }
 
     private static ActivityController<Host> userWithReading(String phone) {
