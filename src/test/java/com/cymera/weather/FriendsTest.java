@@ -117,7 +117,7 @@ public class FriendsTest {
         FriendFragment friends = showFriends();
         ListView list = friends.getView().findViewById(R.id.listview);
         firstRow(list, 1);
-        swipeAndTapDelete(list);
+        swipeAndTapDelete(list, 0);
         idleUntil(() -> list.getAdapter().getCount() == 0);
         assertFalse(call("GET", "get/freinds", null, Config.sp.getToken()).contains("\"id\""));
     }
@@ -165,6 +165,34 @@ public class FriendsTest {
         assertEquals(View.GONE, row.findViewById(R.id.relative1).getVisibility());
     }
 
+    /** Two deletes sent before the first reply: each reply removes its own friend. */
+    @Test
+    public void twoQuickDeletesRemoveBothSwipedFriends() throws InterruptedException {
+        newUser("13800005171", PW);
+        newUser("13800005172", PW);
+        newUser("13800005173", PW);
+        befriend("13800005172", "13800005171");
+        befriend("13800005173", "13800005171");
+        ListView list = showFriends().getView().findViewById(R.id.listview);
+        firstRow(list, 2);
+        swipeAndTapDelete(list, 0);
+        Thread.sleep(500); // the first reply now waits on the main looper ahead of the second
+        swipeAndTapDelete(list, 1);
+        idleUntil(() -> list.getAdapter().getCount() == 0);
+    }
+
+    /** Leaving the list before it has loaded: the late reply is dropped. */
+    @Test
+    public void friendListReplyAfterLeavingIsDropped() {
+        newUser("13800005181", PW);
+        login("13800005181", PW);
+        FriendFragment friends = showFriends();
+        friends.getFragmentManager().beginTransaction().remove(friends).commit();
+        friends.getFragmentManager().executePendingTransactions();
+        int[] rounds = {0};
+        idleUntil(() -> ++rounds[0] == 50); // about a second, time for the reply to come
+    }
+
     /** Deleting someone who is no longer a friend shows the server's message and keeps the row. */
     @Test
     public void deleteRefusedShowsServerMessage() {
@@ -175,7 +203,7 @@ public class FriendsTest {
         ListView list = friends.getView().findViewById(R.id.listview);
         firstRow(list, 1);
         call("DELETE", "delete/friend?friend_id=" + a, null, Config.sp.getToken());
-        swipeAndTapDelete(list);
+        swipeAndTapDelete(list, 0);
         idleUntil(() -> "对方不是您的好友".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, list.getAdapter().getCount());
     }
@@ -251,8 +279,8 @@ public class FriendsTest {
         return list.getChildAt(0);
     }
 
-    private static void swipeAndTapDelete(ListView list) {
-        ViewGroup row = (ViewGroup) list.getChildAt(0);
+    private static void swipeAndTapDelete(ListView list, int position) {
+        ViewGroup row = (ViewGroup) list.getChildAt(position);
         float y = row.getTop() + row.getHeight() / 2f, w = list.getWidth();
         long t = SystemClock.uptimeMillis();
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 8}, {MotionEvent.ACTION_MOVE, 5}, {MotionEvent.ACTION_MOVE, 2},

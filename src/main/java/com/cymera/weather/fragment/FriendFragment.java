@@ -130,7 +130,7 @@ private void initHead(){
                 switch (index) {
                     case 0:
                         // The position indexes into list as it was at click time. The delete
-                        // callback later removes that same position.
+                        // callback later removes the friend that was at that position.
                         apiDeleteFriendRequest(list.get(position).getId() + "", position);
                         break;
                 }
@@ -208,7 +208,8 @@ private void initHead(){
                             list = Config.gson.fromJson(jsonArray.toString(),
                                     new TypeToken<List<FriendListModel>>() {
                                     }.getType());
-                            if (list != null) {
+                            // listview is null once onDestroyView has unbound the views.
+                            if (list != null && listview != null) {
                                 adapter = new MyFriendAdapter(getActivity(), list);
                                 listview.setAdapter(adapter);
                             }
@@ -232,10 +233,11 @@ private void initHead(){
     }
 
     /**
-     * Deletes on the server, and on success removes the row at the position captured when the menu
-     * was clicked.
+     * Deletes on the server, and on success removes the friend that was at the position when the
+     * menu was clicked, wherever earlier deletes have moved it.
      */
     public void apiDeleteFriendRequest(String friendId, final int position) {
+        final FriendListModel friend = list.get(position);
         new UrlTask().apiDeleteFriend(3, friendId, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
@@ -248,7 +250,7 @@ private void initHead(){
                     Mlog.e(mesg);
                     String status = (String) object.get("status");
                     if ("success".equals(status)) {
-                        list.remove(position);
+                        list.remove(friend);
                         adapter.notifyDataSetChanged();
                     }else {
                         // On a non-success status the server's message is shown to the user.

@@ -198,9 +198,10 @@ public class UserDeviceListFragment extends BaseFragment {
 
 
     /**
-     * On a success status the row at the position captured at click time is removed.
+     * On a success status the device that was at the position at click time is removed.
      */
     public void apiDeleteDeviceRequest(String devMac, final int position) {
+        final Device device = list.get(position);
         new UrlTask().apiDeleteDevice(3, devMac, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
@@ -213,7 +214,7 @@ public class UserDeviceListFragment extends BaseFragment {
                     // getString throws if status is absent, and the catch below skips the removal.
                     String status = object.getString("status");
                     if (status.equals("success")) {
-                        list.remove(position);
+                        list.remove(device);
                         adapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e1) {

@@ -74,6 +74,21 @@ public class DevicesTest {
 		assertEquals(UserAddDeviceActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
 	}
 
+	/** Two deletes sent before the first reply: each reply removes its own device. */
+	@Test
+	public void twoQuickDeletesRemoveBothSwipedDevices() throws InterruptedException {
+		String token = loggedIn("13800006011");
+		call("POST", "device", "dev_mac=A0:E6:F8:00:60:11", token);
+		call("POST", "device", "dev_mac=A0:E6:F8:00:60:12", token);
+		UserMyDevicesActivity mine = Robolectric.buildActivity(UserMyDevicesActivity.class).setup().get();
+		idleUntil(() -> shown(mine) instanceof UserDeviceListFragment && list(mine).getChildCount() == 2);
+		ListView list = list(mine);
+		menuItem(swipe(list, 0)).performClick();
+		Thread.sleep(500); // the first reply now waits on the main looper ahead of the second
+		menuItem(swipe(list, 1)).performClick();
+		idleUntil(() -> list.getAdapter().getCount() == 0);
+	}
+
 	@Test
 	public void discoveryFindsTheSensorTagAndBindsIt() {
 		loggedIn("13800006002");
