@@ -67,6 +67,15 @@ public class BaiduMap {
         return marker;
     }
 
+    // Removes every marker added so far.
+    public void clear() {
+        for (int i = mapView.getChildCount() - 1; i >= 0; i--) {
+            if (mapView.getChildAt(i).getTag() instanceof Marker) {
+                mapView.removeViewAt(i);
+            }
+        }
+    }
+
     // Pixel offset of a point from the centre: 256 px per 360 degrees at zoom 0, doubling per level.
     int[] offset(LatLng p) {
         double scale = 256 * Math.pow(2, zoom) / 360;

@@ -258,7 +258,9 @@ public class CityFragment extends BaseFragment implements OnGetPoiSearchResultLi
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		// unbind() nulls the bound views, which is why onDestroy checks bmapView for null.
+		// The map view goes with this view, before unbind() nulls the bound views; after that
+		// onDestroy finds bmapView null.
+		bmapView.onDestroy();
 		ButterKnife.unbind(this);
 
 	}
@@ -283,7 +285,8 @@ public class CityFragment extends BaseFragment implements OnGetPoiSearchResultLi
 	public void onResume() {
 		super.onResume();
 		bmapView.onResume();
-		// Each resume adds a new set of overlays on top of those already on the map.
+		// Each resume clears the overlays and then adds the new sets the two requests bring.
+		mBaiduMap.clear();
 		apiMapStaticRequest();//大小不同标记点
 		apiMapUserRequest();
 		MobclickAgent.onPageStart("cityMap");

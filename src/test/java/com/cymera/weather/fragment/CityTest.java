@@ -30,14 +30,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CityTest {
+	private ActivityController<FragmentActivity> controller;
 	private FragmentActivity host;
 	private MapView map;
 
@@ -46,7 +49,8 @@ public class CityTest {
 		TestServer.server();
 		Config.sp.setWD("31.2373");
 		Config.sp.setJD("121.48");
-		host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+		host = controller.get();
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CityFragment()).commit();
 		host.getSupportFragmentManager().executePendingTransactions();
 		map = (MapView) host.findViewById(R.id.bmapView);
@@ -135,6 +139,15 @@ public class CityTest {
 		assertEquals(station.getString("wind_dir"), text(d, R.id.tv_wind));
 		click(d.findViewById(R.id.rl_close));
 		assertFalse(d.isShowing());
+	}
+
+	@Test
+	public void comingBackToTheMapShowsEachStationOnce() {
+		openCityTab();
+		TestServer.idleUntil(() -> markers().size() > 0);
+		List<View> before = markers();
+		controller.pause().resume();
+		TestServer.idleUntil(() -> markers().size() == before.size() && Collections.disjoint(markers(), before));
 	}
 
 	@Test
