@@ -39,8 +39,8 @@ public class SeachFriendAdapter extends BaseAdapter{
 	private Context context;
 	private LayoutInflater in;
 	/**
-	 * This field is reassigned whenever a dialog opens, so the request callback updates the send
-	 * label of the dialog opened last.
+	 * This field is reassigned whenever a dialog opens; a request keeps the send label of the
+	 * dialog it was sent from.
 	 */
 	TextView tvSend;
 	
@@ -96,7 +96,7 @@ public class SeachFriendAdapter extends BaseAdapter{
 			new BitmapDrawable(mBmp);
 		}
 		// When append is "1", the add panel relativeLayout1 is shown; any other non-null value
-		// shows relativeLayout2. A null append leaves visibility unchanged.
+		// shows relativeLayout2. A null append shows the row as the layout first draws it.
 		if(friendModel.getAppend() != null){
 			String status = friendModel.getAppend();
 			if("1".equals(status)){
@@ -106,6 +106,9 @@ public class SeachFriendAdapter extends BaseAdapter{
 				vh.relativeLayout1.setVisibility(View.GONE);
 				vh.relativeLayout2.setVisibility(View.VISIBLE);
 			}
+		}else {
+			vh.relativeLayout2.setVisibility(View.GONE);
+			vh.relativeLayout1.setVisibility(View.VISIBLE);
 		}
 		// The listener is set on every bind, which replaces the one from the item this recycled
 		// row showed before.
@@ -175,6 +178,7 @@ public class SeachFriendAdapter extends BaseAdapter{
 	public void apiQueryFriendUserIdRequest(ApplyFriendModel model) {
 		// Sends a friend request with fixed text through request type 1. Only a "status" of
 		// "success" changes tvSend; anything else is only logged.
+		final TextView tvSend = this.tvSend;
 		HashMap<String,String> maps =new HashMap<String,String>();
 		maps.put("friend_id", model.getFriend_id());
 		maps.put("text", "加我吧！");

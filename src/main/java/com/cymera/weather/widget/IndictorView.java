@@ -67,7 +67,7 @@ public class IndictorView extends View{
         Paint circlePaint = new Paint();
         circlePaint.setStyle(Paint.Style.FILL);
         circlePaint.setColor(circleColor);
-        paint.setAntiAlias(true);
+        circlePaint.setAntiAlias(true);
 
         canvas.drawCircle(centerX,centerY, lineWidth,circlePaint);
     }

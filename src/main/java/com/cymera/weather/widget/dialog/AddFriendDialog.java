@@ -29,8 +29,7 @@ public class AddFriendDialog extends BaseDialog {
 	public AddFriendDialog(Context context, int theme) {
 		super(context, theme);
 		init();
-		// settUserName and settCity only store values. The views show them only if they are
-		// already set when this check runs; later calls leave the views unchanged.
+		// settUserName and settCity store the values and also show them in the views.
 		if(gettUserName() != null){
 			name.setText(gettUserName());
 		}
@@ -99,6 +98,7 @@ public class AddFriendDialog extends BaseDialog {
 
 	public void settUserName(String tUserName) {
 		this.tUserName = tUserName;
+		name.setText(tUserName);
 	}
 
 	public String gettCity() {
@@ -107,5 +107,6 @@ public class AddFriendDialog extends BaseDialog {
 
 	public void settCity(String tCity) {
 		this.tCity = tCity;
+		city.setText(tCity);
 	}
 }
