@@ -12,13 +12,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Build;
-import android.os.Bundle;
-import android.os.Environment;
-import android.provider.MediaStore;
 
 import com.cymera.weather.activity.FirstActivity;
 import com.cymera.weather.activity.LoginActivity;
@@ -35,10 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** The account screens: splash, welcome, register, login, forgot password, the profile form. */
 @RunWith(RobolectricTestRunner.class)
@@ -167,19 +158,7 @@ public class AccountTest {
 
 	@Test
 	public void profileFormTakesTheCameraShotAfterItWasRecreated() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		// from API 30 on, the camera's file:// target is handed over as is, without a media scan
-		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.R;
-		ActivityController<UserDataActivity> before = Robolectric.buildActivity(UserDataActivity.class).setup();
-		click(before.get(), R.id.layout_photo);
-		click(ShadowDialog.getLatestDialog().findViewById(R.id.button1));
-		Intent camera = shadowOf(before.get()).getNextStartedActivity();
-		Bundle state = new Bundle();
-		before.pause().stop().saveInstanceState(state).destroy();
-		UserDataActivity after = Robolectric.buildActivity(UserDataActivity.class).setup(state).get();
-		shadowOf(after).receiveResult(camera, Activity.RESULT_OK, null);
-		assertEquals(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT),
-				shadowOf(after).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+		Screens.cameraShotReachesTheCropAfterRecreate(UserDataActivity.class, R.id.layout_photo);
 	}
 
 	private static String loginToken(String phone, String password) {

@@ -1,16 +1,25 @@
 package com.cymera.weather;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -114,5 +123,22 @@ public class Screens {
 				collect(group.getChildAt(i), sb);
 			}
 		}
+	}
+
+	/** Opens the camera from a screen's photo row, recreates the screen, and checks that the shot goes on to the crop. */
+	public static <T extends Activity> void cameraShotReachesTheCropAfterRecreate(Class<T> cls, int photoRow) {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// from API 30 on, the camera's file:// target is handed over as is, without a media scan
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.R;
+		ActivityController<T> before = Robolectric.buildActivity(cls).setup();
+		click(before.get(), photoRow);
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.button1));
+		Intent camera = shadowOf(before.get()).getNextStartedActivity();
+		Bundle state = new Bundle();
+		before.pause().stop().saveInstanceState(state).destroy();
+		T after = Robolectric.buildActivity(cls).setup(state).get();
+		shadowOf(after).receiveResult(camera, Activity.RESULT_OK, null);
+		assertEquals(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT),
+				shadowOf(after).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT));
 	}
 }

@@ -17,8 +17,6 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
-import android.os.Build;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
@@ -53,7 +51,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -202,19 +199,7 @@ public class ShellTest {
 
 	@Test
 	public void profileTakesTheCameraShotAfterItWasRecreated() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		// from API 30 on, the camera's file:// target is handed over as is, without a media scan
-		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.R;
-		ActivityController<UserActivity> before = Robolectric.buildActivity(UserActivity.class).setup();
-		click(before.get(), R.id.ll_photo);
-		click(ShadowDialog.getLatestDialog().findViewById(R.id.button1));
-		Intent camera = shadowOf(before.get()).getNextStartedActivity();
-		Bundle state = new Bundle();
-		before.pause().stop().saveInstanceState(state).destroy();
-		UserActivity after = Robolectric.buildActivity(UserActivity.class).setup(state).get();
-		shadowOf(after).receiveResult(camera, Activity.RESULT_OK, null);
-		assertEquals(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT),
-				shadowOf(after).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+		Screens.cameraShotReachesTheCropAfterRecreate(UserActivity.class, R.id.ll_photo);
 	}
 
 	private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
