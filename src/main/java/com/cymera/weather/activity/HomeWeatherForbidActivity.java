@@ -227,9 +227,9 @@ public class HomeWeatherForbidActivity extends BaseActivity implements BDLocatio
         //注册监听函数
 
         initLocation();
-        Config.getImageLoader().displayImage("drawable://2130837604", ivBack, Config.img.options_baidu);
-        Config.getImageLoader().displayImage("drawable://2130837605", ivFront, Config.img.options_baidu);
-        Config.getImageLoader().displayImage("drawable://2130837606", ivMid, Config.img.options_baidu);
+        Config.getImageLoader().displayImage("drawable://" + R.drawable.skyline_back, ivBack, Config.img.options_baidu);
+        Config.getImageLoader().displayImage("drawable://" + R.drawable.skyline_front, ivFront, Config.img.options_baidu);
+        Config.getImageLoader().displayImage("drawable://" + R.drawable.skyline_mid, ivMid, Config.img.options_baidu);
         sbTem.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
