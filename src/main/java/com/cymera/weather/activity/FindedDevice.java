@@ -92,7 +92,7 @@ public class FindedDevice extends Activity {
 							if (jsonObject.getString("status").equals("success")) {
 								finish();
 								// Duration 0 equals Toast.LENGTH_SHORT.
-								Toast.makeText(FindedDevice.this, "添加成功!", 0)
+								Toast.makeText(FindedDevice.this, "添加成功!", Toast.LENGTH_SHORT)
 										.show();
 							} else if (jsonObject.getString("status").equals(
 									"fail")) {
@@ -106,7 +106,7 @@ public class FindedDevice extends Activity {
 
 					@Override
 					public void callBackError(String str) {
-						Toast.makeText(FindedDevice.this, "添加失败!设备已存在", 0).show();
+						Toast.makeText(FindedDevice.this, "添加失败!设备已存在", Toast.LENGTH_SHORT).show();
 
 					}
 				});
