@@ -310,11 +310,11 @@ public class HomeWeatherWornActivity extends BaseActivity {
                         // skips the whole list.
                         jsonObject.getString("count");
                         // "data" is read as a string and parsed again as an array.
-                        JSONArray jsonObject1 = new JSONArray(data);
+                        JSONArray jsonArray = new JSONArray(data);
                         Mlog.e("Home data " + data);
-                        Mlog.e(" jsonObject1" + jsonObject1.length());
-                        for (int i = 0; i < jsonObject1.length(); i++) {
-                            JSONObject data1 = jsonObject1.getJSONObject(i);
+                        Mlog.e(" jsonObject1" + jsonArray.length());
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject data1 = jsonArray.getJSONObject(i);
 
                             Mlog.e(" i= " + i);
                             Mlog.e(" data1" + data1);
