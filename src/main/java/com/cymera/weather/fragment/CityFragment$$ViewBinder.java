@@ -21,20 +21,20 @@ public class CityFragment$$ViewBinder<T extends CityFragment> implements ButterK
 
 		View view;
 		// findRequiredView throws if an id is missing from the inflated layout.
-		view = (View) finder.findRequiredView(source, R.id.bmapView, "field 'bmapView'");
-		target.bmapView = (MapView) finder.castView(view, R.id.bmapView, "field 'bmapView'");
+		view = finder.findRequiredView(source, R.id.bmapView, "field 'bmapView'");
+		target.bmapView = finder.castView(view, R.id.bmapView, "field 'bmapView'");
 
 
-		view = (View) finder.findRequiredView(source, R.id.headView1, "field 'headView1'");
-		target.headView1 = (HeaderView) finder.castView(view, R.id.headView1, "field 'headView1'");
+		view = finder.findRequiredView(source, R.id.headView1, "field 'headView1'");
+		target.headView1 = finder.castView(view, R.id.headView1, "field 'headView1'");
 
 
-		view = (View) finder.findRequiredView(source, R.id.rl_head, "field 'rlHead'");
-		target.rlHead = (RelativeLayout) finder.castView(view, R.id.rl_head, "field 'rlHead'");
+		view = finder.findRequiredView(source, R.id.rl_head, "field 'rlHead'");
+		target.rlHead = finder.castView(view, R.id.rl_head, "field 'rlHead'");
 
 
-		view = (View) finder.findRequiredView(source, R.id.rl_search, "field 'rlSearch' and method 'rl_search'");
-		target.rlSearch = (RelativeLayout) finder.castView(view, R.id.rl_search, "field 'rlSearch'");
+		view = finder.findRequiredView(source, R.id.rl_search, "field 'rlSearch' and method 'rl_search'");
+		target.rlSearch = finder.castView(view, R.id.rl_search, "field 'rlSearch'");
 
 		// Butter Knife's debouncing listener drops a rapid repeat click, so the search screen is
 		// not started twice.
