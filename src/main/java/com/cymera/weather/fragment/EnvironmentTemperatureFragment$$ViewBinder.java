@@ -23,28 +23,28 @@ public class EnvironmentTemperatureFragment$$ViewBinder<T extends com.cymera.wea
         // findRequiredView fails the bind when the layout has no view with this id; the quoted
         // field name goes into the error message. castView then checks that the view has the
         // field's type.
-        view = (View) finder.findRequiredView(source, R.id.layout_bg, "field 'layoutBg'");
-        target.layoutBg = (RelativeLayout) finder.castView(view, R.id.layout_bg, "field 'layoutBg'");
-        view = (View) finder.findRequiredView(source, R.id.img2, "field 'img2'");
-        target.img2 = (ImageView) finder.castView(view, R.id.img2, "field 'img2'");
-        view = (View) finder.findRequiredView(source, R.id.txt_temperature, "field 'txtTemperature'");
-        target.txtTemperature = (MBlackTextView) finder.castView(view, R.id.txt_temperature, "field 'txtTemperature'");
-        view = (View) finder.findRequiredView(source, R.id.container, "field 'container'");
-        target.container = (FrameLayout) finder.castView(view, R.id.container, "field 'container'");
-        view = (View) finder.findRequiredView(source, R.id.temperature_time1, "field 'temperatureTime1'");
-        target.temperatureTime1 = (TextView) finder.castView(view, R.id.temperature_time1, "field 'temperatureTime1'");
-        view = (View) finder.findRequiredView(source, R.id.temperature_time2, "field 'temperatureTime2'");
-        target.temperatureTime2 = (TextView) finder.castView(view, R.id.temperature_time2, "field 'temperatureTime2'");
-        view = (View) finder.findRequiredView(source, R.id.temperature_time3, "field 'temperatureTime3'");
-        target.temperatureTime3 = (TextView) finder.castView(view, R.id.temperature_time3, "field 'temperatureTime3'");
-        view = (View) finder.findRequiredView(source, R.id.temperature_time4, "field 'temperatureTime4'");
-        target.temperatureTime4 = (TextView) finder.castView(view, R.id.temperature_time4, "field 'temperatureTime4'");
-        view = (View) finder.findRequiredView(source, R.id.temperature_time5, "field 'temperatureTime5'");
-        target.temperatureTime5 = (TextView) finder.castView(view, R.id.temperature_time5, "field 'temperatureTime5'");
-        view = (View) finder.findRequiredView(source, R.id.tv_loading, "field 'tvLoading'");
-        target.tvLoading = (MBlackTextView) finder.castView(view, R.id.tv_loading, "field 'tvLoading'");
-        view = (View) finder.findRequiredView(source, R.id.txt_fuhao, "field 'txtFuhao'");
-        target.txtFuhao = (MBlackTextView) finder.castView(view, R.id.txt_fuhao, "field 'txtFuhao'");
+        view = finder.findRequiredView(source, R.id.layout_bg, "field 'layoutBg'");
+        target.layoutBg = finder.castView(view, R.id.layout_bg, "field 'layoutBg'");
+        view = finder.findRequiredView(source, R.id.img2, "field 'img2'");
+        target.img2 = finder.castView(view, R.id.img2, "field 'img2'");
+        view = finder.findRequiredView(source, R.id.txt_temperature, "field 'txtTemperature'");
+        target.txtTemperature = finder.castView(view, R.id.txt_temperature, "field 'txtTemperature'");
+        view = finder.findRequiredView(source, R.id.container, "field 'container'");
+        target.container = finder.castView(view, R.id.container, "field 'container'");
+        view = finder.findRequiredView(source, R.id.temperature_time1, "field 'temperatureTime1'");
+        target.temperatureTime1 = finder.castView(view, R.id.temperature_time1, "field 'temperatureTime1'");
+        view = finder.findRequiredView(source, R.id.temperature_time2, "field 'temperatureTime2'");
+        target.temperatureTime2 = finder.castView(view, R.id.temperature_time2, "field 'temperatureTime2'");
+        view = finder.findRequiredView(source, R.id.temperature_time3, "field 'temperatureTime3'");
+        target.temperatureTime3 = finder.castView(view, R.id.temperature_time3, "field 'temperatureTime3'");
+        view = finder.findRequiredView(source, R.id.temperature_time4, "field 'temperatureTime4'");
+        target.temperatureTime4 = finder.castView(view, R.id.temperature_time4, "field 'temperatureTime4'");
+        view = finder.findRequiredView(source, R.id.temperature_time5, "field 'temperatureTime5'");
+        target.temperatureTime5 = finder.castView(view, R.id.temperature_time5, "field 'temperatureTime5'");
+        view = finder.findRequiredView(source, R.id.tv_loading, "field 'tvLoading'");
+        target.tvLoading = finder.castView(view, R.id.tv_loading, "field 'tvLoading'");
+        view = finder.findRequiredView(source, R.id.txt_fuhao, "field 'txtFuhao'");
+        target.txtFuhao = finder.castView(view, R.id.txt_fuhao, "field 'txtFuhao'");
     }
 
     @Override
