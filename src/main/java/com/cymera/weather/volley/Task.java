@@ -261,7 +261,7 @@ public class Task {
                     JSONObject jsonObject = new JSONObject(str);
                     // Unlike the other handlers, this one reads the value with getString instead
                     // of casting the result of get.
-                    String mesg = (String) jsonObject.getString("data");
+                    String mesg = jsonObject.getString("data");
                     Mlog.e(mesg);
 
 
@@ -776,7 +776,7 @@ public class Task {
                     JSONObject jsonObject = new JSONObject(str);
                     // "data" must be a JSON object here. getJSONObject throws JSONException for an
                     // array or any other type.
-                    JSONObject mesg = (JSONObject) jsonObject.getJSONObject("data");
+                    JSONObject mesg = jsonObject.getJSONObject("data");
 
                     DevicePersonRealTimeModel mDevicePersonRealTimeModel = Config.gson.fromJson(mesg.toString(),
                             DevicePersonRealTimeModel.class);
