@@ -110,7 +110,7 @@ public class RandomUtils {
 					if(hmData.get(j)!=null&&!"".equals(hmData.get(j))){
 						data0= Float.parseFloat(hmData.get(j).toString()+"");
 					}}
-				newData =(float) (data0+RandomZF(ads));
+				newData =data0+RandomZF(ads);
 				arrayList.add(newData);
 				arrayListTF.add(false);
 			}else {
@@ -118,8 +118,8 @@ public class RandomUtils {
 				arrayListTF.add(true);
 			}
 		}
-		minData =(float) (data0 + RandomZF(4))  ;//随机生成一个最小的
-		maxData =(float) (data0 + RandomZF(4)) ;//随机生成一个最大的
+		minData =data0 + RandomZF(4)  ;//随机生成一个最小的
+		maxData =data0 + RandomZF(4) ;//随机生成一个最大的
 		// The result holds 26 values with minData first and maxData last, each flag at its value's
 		// index.
 		arrayList.add(0,minData);
