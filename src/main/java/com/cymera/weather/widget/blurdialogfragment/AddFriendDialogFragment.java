@@ -91,9 +91,9 @@ public class AddFriendDialogFragment extends BlurDialogFragment {
         // setView.
         final View layout = getActivity().getLayoutInflater().inflate(R.layout.dialog_add_friend, null);
 
-        rlSend = (RelativeLayout) ViewLess.$(layout, R.id.rl_send);
-        close = (RelativeLayout)ViewLess.$(layout,R.id.close);
-        tvSend = (TextView)ViewLess.$(layout,R.id.tv_send);
+        rlSend = ViewLess.$(layout, R.id.rl_send);
+        close = ViewLess.$(layout,R.id.close);
+        tvSend = ViewLess.$(layout,R.id.tv_send);
         rlSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

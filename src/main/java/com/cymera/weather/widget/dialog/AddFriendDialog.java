@@ -54,14 +54,14 @@ public class AddFriendDialog extends BaseDialog {
 		// the content in place.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.dialog_add_friend);
-		rlSend = (RelativeLayout) ViewLess.$(this, R.id.rl_send);
-		close = (RelativeLayout) ViewLess.$(this, R.id.close);
-		tvSend = (TextView) ViewLess.$(this, R.id.tv_send);
+		rlSend = ViewLess.$(this, R.id.rl_send);
+		close = ViewLess.$(this, R.id.close);
+		tvSend = ViewLess.$(this, R.id.tv_send);
 
 
-		name = (TextView)ViewLess.$(this, R.id.user_name);
-		city = (TextView)ViewLess.$(this,R.id.city);
-		img = (CircleImageView) ViewLess.$(this, R.id.head_img);
+		name = ViewLess.$(this, R.id.user_name);
+		city = ViewLess.$(this,R.id.city);
+		img = ViewLess.$(this, R.id.head_img);
 
 
 		initSize();

@@ -66,9 +66,9 @@ public class AreaPickDialog extends BaseDialog {
 		initWheelView();
 
 
-		btnOk = (RelativeLayout) ViewLess.$(this,R.id.relativeLayout1);
-		tvCancel = (RelativeLayout) ViewLess.$(this,R.id.tv_cancel);
-		tvOk = (RelativeLayout) ViewLess.$(this,R.id.tv_ok);
+		btnOk = ViewLess.$(this,R.id.relativeLayout1);
+		tvCancel = ViewLess.$(this,R.id.tv_cancel);
+		tvOk = ViewLess.$(this,R.id.tv_ok);
 		// Cancel only dismisses. The ok listener comes from setOnOkClickListener and must dismiss
 		// the dialog itself if needed.
 		tvCancel.setOnClickListener(new View.OnClickListener() {

@@ -65,7 +65,7 @@ public class CityDialog extends BaseDialog {
     private void init() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_city);
-        rlclose = (RelativeLayout) ViewLess.$(this, R.id.rl_close);
+        rlclose = ViewLess.$(this, R.id.rl_close);
         // Binding must come after setContentView. Every @Bind id is required, so a layout missing
         // any of them fails here.
         ButterKnife.bind(this);

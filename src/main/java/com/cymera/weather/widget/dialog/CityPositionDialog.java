@@ -59,7 +59,7 @@ public class CityPositionDialog extends BaseDialog {
     private void init() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_city_position);
-        rlclose = (RelativeLayout) ViewLess.$(this, R.id.rl_close);
+        rlclose = ViewLess.$(this, R.id.rl_close);
         // Must follow setContentView. Any @Bind id missing from dialog_city_position fails the
         // bind.
         ButterKnife.bind(this);
