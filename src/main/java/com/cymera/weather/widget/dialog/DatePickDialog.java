@@ -163,8 +163,8 @@ public class DatePickDialog extends BaseDialog {
    * Builds "1 日" to "N 日", where N is DateUtils' day count for that year and month. The second
    * argument is the month. A count of zero or less gives an empty array.
    */
-  public String[] getDays(int year, int day) {
-    int days = DateUtils.calDayByYearAndMonth(year, day);
+  public String[] getDays(int year, int mounth) {
+    int days = DateUtils.calDayByYearAndMonth(year, mounth);
     ArrayList<String> list = new ArrayList<String>();
     for (int i = 0; i < days; i++) {
       list.add(i + 1 + " 日");

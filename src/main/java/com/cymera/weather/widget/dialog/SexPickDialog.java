@@ -117,8 +117,8 @@ public class SexPickDialog extends BaseDialog {
    * Builds "1 日" to "N 日" from DateUtils' count for the given year and month. The second argument
    * is the month.
    */
-  public String[] getDays(int year, int day) {
-    int days = DateUtils.calDayByYearAndMonth(year, day);
+  public String[] getDays(int year, int mounth) {
+    int days = DateUtils.calDayByYearAndMonth(year, mounth);
     ArrayList<String> list = new ArrayList<String>();
     for (int i = 0; i < days; i++) {
       list.add(i + 1 + " 日");
