@@ -67,7 +67,7 @@ public class WeatherDateLayout extends LinearLayout {
             LayoutParams lp1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1);
             playout.setLayoutParams(lp1);
             // 1 is LinearLayout.VERTICAL, so the date label is stacked above the weather text.
-            playout.setOrientation(1);
+            playout.setOrientation(LinearLayout.VERTICAL);
             layoutList.add(playout);
 
             TextView t1 = new TextView(getContext());
