@@ -17,8 +17,8 @@ import com.cymera.weather.R;
 public class UserAddDeviceActivity$$ViewBinder<T extends com.cymera.weather.activity.UserAddDeviceActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.btn_add_device, "field 'btnAddDevice' and method 'add'");
-    target.btnAddDevice = (RelativeLayout) finder.castView(view, R.id.btn_add_device, "field 'btnAddDevice'");
+    view = finder.findRequiredView(source, R.id.btn_add_device, "field 'btnAddDevice' and method 'add'");
+    target.btnAddDevice = finder.castView(view, R.id.btn_add_device, "field 'btnAddDevice'");
     // The debouncing listener drops rapid repeat clicks, so a quick double tap does not toggle the
     // scan twice.
     view.setOnClickListener(
@@ -29,12 +29,12 @@ public class UserAddDeviceActivity$$ViewBinder<T extends com.cymera.weather.acti
           target.add();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.tv_add_device_scan, "field 'tvAddDeviceScan'");
-    target.tvAddDeviceScan = (TextView) finder.castView(view, R.id.tv_add_device_scan, "field 'tvAddDeviceScan'");
-    view = (View) finder.findRequiredView(source, R.id.tv_start_scan, "field 'tvStartScan'");
-    target.tvStartScan = (TextView) finder.castView(view, R.id.tv_start_scan, "field 'tvStartScan'");
-    view = (View) finder.findRequiredView(source, R.id.bluetooth_logo, "field 'bluetoothLogo'");
-    target.bluetoothLogo = (ImageView) finder.castView(view, R.id.bluetooth_logo, "field 'bluetoothLogo'");
+    view = finder.findRequiredView(source, R.id.tv_add_device_scan, "field 'tvAddDeviceScan'");
+    target.tvAddDeviceScan = finder.castView(view, R.id.tv_add_device_scan, "field 'tvAddDeviceScan'");
+    view = finder.findRequiredView(source, R.id.tv_start_scan, "field 'tvStartScan'");
+    target.tvStartScan = finder.castView(view, R.id.tv_start_scan, "field 'tvStartScan'");
+    view = finder.findRequiredView(source, R.id.bluetooth_logo, "field 'bluetoothLogo'");
+    target.bluetoothLogo = finder.castView(view, R.id.bluetooth_logo, "field 'bluetoothLogo'");
   }
 
   /**
