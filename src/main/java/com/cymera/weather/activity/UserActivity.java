@@ -369,11 +369,9 @@ public class UserActivity extends BaseActivity {
             case 1:  //拍照
                 if (resultCode == RESULT_OK) {
                     if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                        Uri fromFile;
                         // path was set before the camera was launched. The crop then writes its
                         // output back into this same file.
-                        fromFile = Uri.fromFile(new File(path));
-                        startPhotoZoom(fromFile);
+                        startPhotoZoom(Uri.fromFile(new File(path)));
                     } else {
                         Config.Toast("SD不可用");
                         return;
