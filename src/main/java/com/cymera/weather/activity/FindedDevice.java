@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.cymera.weather.R;
 import com.cymera.weather.config.Config;
 import com.cymera.weather.utils.Mlog;
@@ -76,7 +77,7 @@ public class FindedDevice extends Activity {
 	private void apiAddDeviceRequest(String address) {
 		HashMap<String, String> maps = new HashMap<String, String>();
 		maps.put("dev_mac", address);
-		new UrlTask().apiAddDevice(1, maps, new UrlTask.CallBack() {
+		new UrlTask().apiAddDevice(Request.Method.POST, maps, new UrlTask.CallBack() {
 
 					@Override
 					public void callBackSucess(String str) {

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.cymera.weather.BaseActivity;
 import com.cymera.weather.R;
 import com.cymera.weather.config.Config;
@@ -90,7 +91,7 @@ public class FirstActivity extends BaseActivity {
      */
     public void apiSunRequest(){
         UrlTask urltask = new UrlTask();
-        urltask.apisun(0,
+        urltask.apisun(Request.Method.GET,
                 new UrlTask.CallBack() {
 
                     @Override

@@ -19,6 +19,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.cymera.weather.R;
@@ -101,7 +102,7 @@ public class FriendInfo extends FragmentActivity implements BDLocationListener {
 	private void apiFriendPersonRealtimeRequest(final String userid) {
 		UrlTask urlTask = new UrlTask();
 		urlTask.apifriendPersonRealtime(
-				0, userid, new UrlTask.CallBack() {
+				Request.Method.GET, userid, new UrlTask.CallBack() {
 
 					@Override
 					public void callBackSucess(String str) {

@@ -15,6 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.cymera.weather.BaseActivity;
 import com.cymera.weather.R;
@@ -122,7 +123,7 @@ public class FriendSeachActivity extends BaseActivity {
 		Mlog.e("1");
 		UrlTask urlTask = new UrlTask();
 		urlTask.apiFriendUserName(
-				0, username, new UrlTask.CallBack() {
+				Request.Method.GET, username, new UrlTask.CallBack() {
 
 					@Override
 					public void callBackSucess(String str) {

@@ -18,6 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
@@ -508,7 +509,7 @@ public class HomeWeatherForbidActivity extends BaseActivity implements BDLocatio
         maps.put("content", model.getContent());
         // The map keys are the field names the request expects. The model getters supply their
         // values unchanged.
-        new UrlTask().apiUserCorrectUpLoad(1, maps,
+        new UrlTask().apiUserCorrectUpLoad(Request.Method.POST, maps,
                 new UrlTask.CallBack() {
                     @Override
                     public void callBackSucess(String str) {

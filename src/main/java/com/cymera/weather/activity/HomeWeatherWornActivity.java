@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.cymera.weather.BaseActivity;
 import com.cymera.weather.R;
@@ -259,7 +260,7 @@ public class HomeWeatherWornActivity extends BaseActivity {
      */
     public void apiWeatherAlarmRequest(final String area) {
         UrlTask task = new UrlTask();
-        task.apiWeatherAlarm(0, area, new UrlTask.CallBack() {
+        task.apiWeatherAlarm(Request.Method.GET, area, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String result) {
 
@@ -295,7 +296,7 @@ public class HomeWeatherWornActivity extends BaseActivity {
     public void apiHasAlarmRequest() {
 
         UrlTask task = new UrlTask();
-        task.apiHasAlarm(0, new UrlTask.CallBack() {
+        task.apiHasAlarm(Request.Method.GET, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String result) {
                 Mlog.e("是否有预警信息str???" + result);

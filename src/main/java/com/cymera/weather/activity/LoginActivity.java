@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.cymera.weather.BaseActivity;
 import com.cymera.weather.R;
 import com.cymera.weather.config.Config;
@@ -85,7 +86,7 @@ public class LoginActivity extends BaseActivity {
         HashMap<String, String> posts = new HashMap<>();
         posts.put("username", temp.getUsername());
         posts.put("password", temp.getPassword());
-        new UrlTask().apiLogin(1, posts, new UrlTask.CallBack() {
+        new UrlTask().apiLogin(Request.Method.POST, posts, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String s) {
                 Mlog.e("登录请求的数据???");

@@ -22,6 +22,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.cymera.weather.AppManager;
 import com.cymera.weather.R;
 import com.cymera.weather.config.Config;
@@ -386,7 +387,7 @@ public class MainActivity extends FragmentActivity implements
 	 */
 	public void apiSunRequest() {
 		UrlTask task = new UrlTask();
-		task.apisun(0, new UrlTask.CallBack() {
+		task.apisun(Request.Method.GET, new UrlTask.CallBack() {
 
 			@Override
 			public void callBackSucess(String str) {

@@ -19,6 +19,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.cymera.weather.BaseActivity;
 import com.cymera.weather.R;
 import com.cymera.weather.config.Config;
@@ -135,7 +136,7 @@ public class RegisterActivity extends BaseActivity {
         HashMap<String, String> posts = new HashMap<>();
         posts.put("username", model.getUsername());
 
-        new UrlTask().apimsgVerify(1, posts, new UrlTask.CallBack() {
+        new UrlTask().apimsgVerify(Request.Method.POST, posts, new UrlTask.CallBack() {
                         @Override
                         public void callBackSucess(String str) {
                             ivLoading.clearAnimation();
@@ -219,7 +220,7 @@ public class RegisterActivity extends BaseActivity {
         posts.put("province", "");
         posts.put("district", "");
 
-        new UrlTask().apiUserRegister(1, posts, new UrlTask.CallBack() {
+        new UrlTask().apiUserRegister(Request.Method.POST, posts, new UrlTask.CallBack() {
                     @Override
                     public void callBackSucess(String str) {
                         isRuningRequest = false;
@@ -261,7 +262,7 @@ public class RegisterActivity extends BaseActivity {
         HashMap<String, String> posts = new HashMap<>();
         posts.put("username", username);
         posts.put("password", password);
-        new UrlTask().apiLogin(1, posts, new UrlTask.CallBack() {
+        new UrlTask().apiLogin(Request.Method.POST, posts, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 Mlog.e("登录请求的数据???");

@@ -19,6 +19,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.cymera.weather.BaseActivity;
 import com.cymera.weather.R;
 import com.cymera.weather.config.Config;
@@ -128,7 +129,7 @@ public class RetrievePasswordActivity extends BaseActivity {
         HashMap<String, String> posts = new HashMap<>();
         posts.put("username", model.getUsername());
 
-        new UrlTask().apiEditPassWord(1,posts, new UrlTask.CallBack() {
+        new UrlTask().apiEditPassWord(Request.Method.POST,posts, new UrlTask.CallBack() {
                     @Override
                     public void callBackSucess(String str) {
                         ivLoading.clearAnimation();
@@ -203,7 +204,7 @@ public class RetrievePasswordActivity extends BaseActivity {
         posts.put("username", model.getUsername());
         posts.put("password", model.getPassword());
         posts.put("verCode", model.getVerCode());
-        new UrlTask().apiUserchangePwd(2,posts, new UrlTask.CallBack() {
+        new UrlTask().apiUserchangePwd(Request.Method.PUT,posts, new UrlTask.CallBack() {
                     @Override
                     public void callBackSucess(String str) {
                         isRuningRequest = false;

@@ -21,6 +21,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.cymera.weather.BaseActivity;
 import com.cymera.weather.R;
 import com.cymera.weather.config.Config;
@@ -205,7 +206,7 @@ public class UserActivity extends BaseActivity {
      */
     public void apiLoginUserRequest() {
         UrlTask urlTask = new UrlTask();
-        urlTask.apiuserId(0, new UrlTask.CallBack() {
+        urlTask.apiuserId(Request.Method.GET, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String response) {
                 Mlog.e("str" + response);
@@ -285,7 +286,7 @@ public class UserActivity extends BaseActivity {
             map.put("img", model.getImg());
         Mlog.e("头像IMG " + model.getImg());
         UrlTask urlTask = new UrlTask();
-        urlTask.apiUpHeadImg(1, map, new UrlTask.CallBack() {
+        urlTask.apiUpHeadImg(Request.Method.POST, map, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String response) {
                 Mlog.e("str" + response);
@@ -331,7 +332,7 @@ public class UserActivity extends BaseActivity {
             map.put("district", model.getDistrict());
         Mlog.e("用户信息： " + map);
         UrlTask urlTask = new UrlTask();
-        urlTask.apiAddUserData(2, map, new UrlTask.CallBack() {
+        urlTask.apiAddUserData(Request.Method.PUT, map, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String response) {
                 Mlog.e("str" + response);
@@ -635,7 +636,7 @@ public class UserActivity extends BaseActivity {
     public void apiInfoHeadImg(String userId, final ImageView imgView) {
         if (!TextUtils.isEmpty(Config.sp.getToken())) {
             UrlTask urlTask = new UrlTask();
-            urlTask.apiInfoHeadImg(0, userId, new UrlTask.CallBack() {
+            urlTask.apiInfoHeadImg(Request.Method.GET, userId, new UrlTask.CallBack() {
                 @Override
                 public void callBackSucess(String response) {
                     Mlog.e("头像请求成功:" + response);

@@ -17,6 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.cymera.weather.BaseActivity;
 import com.cymera.weather.R;
 import com.cymera.weather.utils.AnimationUtils;
@@ -138,7 +139,7 @@ public class UserAddDeviceActivity extends BaseActivity {
 
     private void apiUserDeviceRequest() {
         UrlTask task = new UrlTask();
-        task.apiUserDevice(0, new UrlTask.CallBack() {
+        task.apiUserDevice(Request.Method.GET, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 Mlog.e("str" + str);

@@ -17,6 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.cymera.weather.BaseActivity;
 import com.cymera.weather.R;
 import com.cymera.weather.config.Config;
@@ -417,7 +418,7 @@ public class UserDataActivity extends BaseActivity {
             posts.put("district", model.getDistrict());//区
         }
 
-        new UrlTask().apiAddUserData(2, posts, new UrlTask.CallBack() {
+        new UrlTask().apiAddUserData(Request.Method.PUT, posts, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 Mlog.e("str" + str);
@@ -463,7 +464,7 @@ public class UserDataActivity extends BaseActivity {
             posts.put("img", model.getImg());//头像
         }
         Mlog.e("头像IMG " + model.getImg());
-        new UrlTask().apiUpHeadImg(1, posts, new UrlTask.CallBack() {
+        new UrlTask().apiUpHeadImg(Request.Method.POST, posts, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 Mlog.e("头像IMGstr" + str);

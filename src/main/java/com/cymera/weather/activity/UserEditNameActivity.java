@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.cymera.weather.BaseActivity;
 import com.cymera.weather.R;
 import com.cymera.weather.utils.Mlog;
@@ -97,7 +98,7 @@ public class UserEditNameActivity extends BaseActivity {
         if (model.getDistrict() !=null){
             posts.put("district",model.getDistrict());
         }
-        new UrlTask().apiAddUserData(2, posts, new UrlTask.CallBack() {
+        new UrlTask().apiAddUserData(Request.Method.PUT, posts, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String response) {
                 Mlog.e("str"+response);

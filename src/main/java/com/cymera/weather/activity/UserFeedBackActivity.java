@@ -8,6 +8,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.cymera.weather.BaseActivity;
 import com.cymera.weather.R;
 import com.cymera.weather.config.Config;
@@ -56,7 +57,7 @@ public class UserFeedBackActivity extends BaseActivity {
         HashMap<String, String> maps = new HashMap<>();
         maps.put("post_time", model.getPost_time());
         maps.put("advice", model.getAdvice());
-        new UrlTask().apiFeedBack(1, maps, new UrlTask.CallBack() {
+        new UrlTask().apiFeedBack(Request.Method.POST, maps, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String response) {
                 Mlog.e("str" + response);

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.cymera.weather.BaseActivity;
 import com.cymera.weather.R;
@@ -54,7 +55,7 @@ public class UserFriendApplicationActivity extends BaseActivity {
 
 
     public void apiQueryFriendUserIdListRequest() {
-        new UrlTask().apiQueryFriendUserIdList(0, new UrlTask.CallBack() {
+        new UrlTask().apiQueryFriendUserIdList(Request.Method.GET, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String response) {
                 Mlog.e("str"+response);

@@ -9,6 +9,7 @@ import android.view.View;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.cymera.weather.R;
 import com.cymera.weather.config.Config;
 import com.cymera.weather.fragment.UserDeviceListFragment;
@@ -118,7 +119,7 @@ public class UserMyDevicesActivity extends FragmentActivity {
      * 请求用户绑定后的设备接口
      */
     private void apiUserDeviceRequest() {//用户的设备信息
-        new UrlTask().apiUserDevice(0, new UrlTask.CallBack() {
+        new UrlTask().apiUserDevice(Request.Method.GET, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 Mlog.e("str" + str);

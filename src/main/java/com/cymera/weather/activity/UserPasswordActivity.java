@@ -18,6 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.cymera.weather.BaseActivity;
 import com.cymera.weather.R;
 import com.cymera.weather.config.Config;
@@ -140,7 +141,7 @@ public class UserPasswordActivity extends BaseActivity {
     private void apimsgVerifyRequest(VerifyModel model) {
         HashMap<String, String> posts = new HashMap<>();
         posts.put("username", model.getUsername());
-        new UrlTask().apiEditPassWord(1, posts, new UrlTask.CallBack() {
+        new UrlTask().apiEditPassWord(Request.Method.POST, posts, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String response) {
                 ivLoading.clearAnimation();
@@ -230,7 +231,7 @@ public class UserPasswordActivity extends BaseActivity {
         posts.put("username", model.getUsername());
         posts.put("password", model.getPassword());
         posts.put("verCode", model.getVerCode());
-        new UrlTask().apiUserchangePwd(2, posts, new UrlTask.CallBack() {
+        new UrlTask().apiUserchangePwd(Request.Method.PUT, posts, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String response) {
                 // Cleared on every response so the user can retry after a "fail".

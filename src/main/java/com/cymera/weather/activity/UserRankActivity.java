@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.cymera.weather.BaseActivity;
 import com.cymera.weather.R;
@@ -70,7 +71,7 @@ public class UserRankActivity extends BaseActivity {
         // Without a token the default avatar is shown. With one, the response is only logged and
         // imgView is left unchanged.
         if (!TextUtils.isEmpty(Config.sp.getToken())) {
-            new UrlTask().apiInfoHeadImg(0, userId, new UrlTask.CallBack() {
+            new UrlTask().apiInfoHeadImg(Request.Method.GET, userId, new UrlTask.CallBack() {
                 @Override
                 public void callBackSucess(String response) {
                     Mlog.e("头像请求成功:" + response);
@@ -92,7 +93,7 @@ public class UserRankActivity extends BaseActivity {
      * objects or JSON text work.
      */
     public void apiRankRequest() {
-        new UrlTask().apiRank(0, new UrlTask.CallBack() {
+        new UrlTask().apiRank(Request.Method.GET, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String response) {
                 Mlog.e("str" + response);

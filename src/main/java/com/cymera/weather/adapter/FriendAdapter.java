@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.cymera.weather.R;
 import com.cymera.weather.config.Config;
 import com.cymera.weather.utils.Mlog;
@@ -142,7 +143,7 @@ public class FriendAdapter extends BaseAdapter{
 		maps.put("friend_id", model.getFriend_id());
 		maps.put("approved", "1");
 		UrlTask urlTask = new UrlTask();
-		urlTask.apiApplyOk(1, maps, new UrlTask.CallBack(){
+		urlTask.apiApplyOk(Request.Method.POST, maps, new UrlTask.CallBack(){
 
 			@Override
 			public void callBackSucess(String response) {
@@ -167,7 +168,7 @@ public class FriendAdapter extends BaseAdapter{
 		maps.put("id", id);
 		maps.put("friend_ids", "[\"" + friendid + "\"]");
 		UrlTask urlTask = new UrlTask();
-		urlTask.apiQueryFriendUserId(2, maps, new UrlTask.CallBack(){
+		urlTask.apiQueryFriendUserId(Request.Method.PUT, maps, new UrlTask.CallBack(){
 
 			@Override
 			public void callBackSucess(String response) {

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.cymera.weather.R;
 import com.cymera.weather.config.Config;
 import com.cymera.weather.utils.Mlog;
@@ -112,7 +113,7 @@ public class MyFriendAdapter extends BaseAdapter{
 		// Writes the returned datatime into vh.time, which is the time view of the row bound last.
 		// An empty datatime shows the no-update text.
 		UrlTask urlTask = new UrlTask();
-		urlTask.apidevicePersonRealtime(0, new UrlTask.CallBack(){
+		urlTask.apidevicePersonRealtime(Request.Method.GET, new UrlTask.CallBack(){
 
 			@Override
 			public void callBackSucess(String response) {

@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.cymera.weather.R;
 import com.cymera.weather.config.Config;
 import com.cymera.weather.utils.Mlog;
@@ -183,7 +184,7 @@ public class SeachFriendAdapter extends BaseAdapter{
 		maps.put("friend_id", model.getFriend_id());
 		maps.put("text", "加我吧！");
 		UrlTask urlTask = new UrlTask();
-		urlTask.apiQueryFriendUserId(1, maps, new UrlTask.CallBack(){
+		urlTask.apiQueryFriendUserId(Request.Method.POST, maps, new UrlTask.CallBack(){
 
 			@Override
 			public void callBackSucess(String response) {

@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
@@ -309,7 +310,7 @@ public class CityFragment extends BaseFragment implements OnGetPoiSearchResultLi
 	}
 
 	public void apiMapStaticRequest() {
-		new UrlTask().apiMapStatic(0, new UrlTask.CallBack() {
+		new UrlTask().apiMapStatic(Request.Method.GET, new UrlTask.CallBack() {
 
 			@Override
 			public void callBackSucess(String str) {
@@ -350,7 +351,7 @@ public class CityFragment extends BaseFragment implements OnGetPoiSearchResultLi
 
 	/************************** 大红点标记**************************/
 	public void apiMapUserRequest() {
-		new UrlTask().apiMapUser(0, new UrlTask.CallBack() {
+		new UrlTask().apiMapUser(Request.Method.GET, new UrlTask.CallBack() {
 
 			@Override
 			public void callBackSucess(String str) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.cymera.weather.BaseFragment;
 import com.cymera.weather.R;
 import com.cymera.weather.config.Config;
@@ -110,7 +111,7 @@ public class EnvironmentHumidityFragment extends BaseFragment {
      */
     static void apiHistoryRequest(final Fragment page, String userId, final String key, final int color,
                                   final TextView tvLoading, final LineChartView chart) {
-        new UrlTask().apideviceDataHistory(0, userId, new UrlTask.CallBack() {
+        new UrlTask().apideviceDataHistory(Request.Method.GET, userId, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 if (page.getView() == null) {

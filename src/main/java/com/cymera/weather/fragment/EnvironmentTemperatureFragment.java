@@ -16,6 +16,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.cymera.weather.BaseFragment;
 import com.cymera.weather.R;
 import com.cymera.weather.config.Config;
@@ -543,7 +544,7 @@ public class EnvironmentTemperatureFragment extends BaseFragment {
 
     public void apideviceDataHistoryRequest(String user_id) {
 
-        new UrlTask().apideviceDataHistory(0, user_id, new UrlTask.CallBack() {
+        new UrlTask().apideviceDataHistory(Request.Method.GET, user_id, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 Mlog.e("str" + str);
@@ -634,7 +635,7 @@ public class EnvironmentTemperatureFragment extends BaseFragment {
 
     public void apiFriendDataHistoryRequest(String id) {
 
-        new UrlTask().apifriendPersonRealtime(0, id, new UrlTask.CallBack() {
+        new UrlTask().apifriendPersonRealtime(Request.Method.GET, id, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 Mlog.e("str" + str);

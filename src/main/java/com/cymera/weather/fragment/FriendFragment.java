@@ -16,6 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.baoyz.swipemenulistview.SwipeMenu;
 import com.baoyz.swipemenulistview.SwipeMenuCreator;
 import com.baoyz.swipemenulistview.SwipeMenuItem;
@@ -190,7 +191,7 @@ private void initHead(){
      * the previous list stays on screen.
      */
     public void apiFriendIdRequest() {
-        new UrlTask().apiFriendId(0, new UrlTask.CallBack() {
+        new UrlTask().apiFriendId(Request.Method.GET, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 Mlog.e("str" + str);
@@ -238,7 +239,7 @@ private void initHead(){
      */
     public void apiDeleteFriendRequest(String friendId, final int position) {
         final FriendListModel friend = list.get(position);
-        new UrlTask().apiDeleteFriend(3, friendId, new UrlTask.CallBack() {
+        new UrlTask().apiDeleteFriend(Request.Method.DELETE, friendId, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 Mlog.e("str" + str);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
@@ -131,7 +132,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
 
     //当前天气
     private void apiWeatherRequest(String lon, String lat) {
-        new UrlTask().apiWeatherJW(0, lon, lat, new UrlTask.CallBack() {
+        new UrlTask().apiWeatherJW(Request.Method.GET, lon, lat, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 WeatherRealTimeJWModel model = Config.gson.fromJson(str, WeatherRealTimeJWModel.class);
@@ -150,7 +151,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
 
     //十天天气
     private void apiForecastRequest() {
-        new UrlTask().apiWeatherForecast(0, new UrlTask.CallBack() {
+        new UrlTask().apiWeatherForecast(Request.Method.GET, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 try {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.android.volley.Request;
 import com.cymera.weather.BaseFragment;
 import com.cymera.weather.R;
 import com.cymera.weather.activity.Constans;
@@ -79,7 +80,7 @@ public class MyEnvironmentFragment extends BaseFragment {
 
     /** Status "0" gives the readings; "1" (none yet), a bad reply or a failed request give "-" on every page. */
     private void apidevicePersonRealtimeRequest() {
-        new UrlTask().apidevicePersonRealtime(0, new UrlTask.CallBack() {
+        new UrlTask().apidevicePersonRealtime(Request.Method.GET, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 DevicePersonRealTimeModel data = null;

@@ -14,6 +14,7 @@ import android.widget.AdapterView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.baoyz.swipemenulistview.SwipeMenu;
 import com.baoyz.swipemenulistview.SwipeMenuCreator;
 import com.baoyz.swipemenulistview.SwipeMenuItem;
@@ -202,7 +203,7 @@ public class UserDeviceListFragment extends BaseFragment {
      */
     public void apiDeleteDeviceRequest(String devMac, final int position) {
         final Device device = list.get(position);
-        new UrlTask().apiDeleteDevice(3, devMac, new UrlTask.CallBack() {
+        new UrlTask().apiDeleteDevice(Request.Method.DELETE, devMac, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 Mlog.e("str" + str);

@@ -1,5 +1,6 @@
 package com.cymera.weather.volley;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.cymera.weather.config.Config;
 import com.cymera.weather.utils.Mlog;
@@ -45,7 +46,7 @@ public class Task {
      * endpoint reports its outcome under "status", while others use "mesg" or "errMsg".
      */
     public static void apiHasAlarmRequest() {
-        new UrlTask().apiHasAlarm(0, new UrlTask.CallBack() {
+        new UrlTask().apiHasAlarm(Request.Method.GET, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 //从服务器上获取到的字符串  转换这个字符串,
@@ -84,7 +85,7 @@ public class Task {
         map.put("username", name);
 
         // The response is read only for its "mesg" text, which is logged.
-        new UrlTask().apiEditPassWord(1, map, new UrlTask.CallBack() {
+        new UrlTask().apiEditPassWord(Request.Method.POST, map, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 //从服务器上获取到的字符串  转换这个字符串,
@@ -114,7 +115,7 @@ public class Task {
      */
     public static void apiImgRequest(String token, String mBytes) {
 
-        new UrlTask().apiImg(1, token, mBytes, new UrlTask.CallBack() {
+        new UrlTask().apiImg(Request.Method.POST, token, mBytes, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 //从服务器上获取到的字符串  转换这个字符串,
@@ -149,7 +150,7 @@ public class Task {
     }
 
     public static void apiSunRequest() {
-        new UrlTask().apisun(0, new UrlTask.CallBack() {
+        new UrlTask().apisun(Request.Method.GET, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 //从服务器上获取到的字符串  转换这个字符串,
@@ -187,7 +188,7 @@ public class Task {
         map.put("advice", model.getAdvice());
 
 
-        new UrlTask().apiFeedBack(1, map, new UrlTask.CallBack() {
+        new UrlTask().apiFeedBack(Request.Method.POST, map, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 //从服务器上获取到的字符串  转换这个字符串,
@@ -226,8 +227,8 @@ public class Task {
         map.put("pressure_L",model.getPressure_L());
 
 
-        // The first argument is 2 here, while the uploads in this class pass 1.
-        new UrlTask().apiSetting(2, map, new UrlTask.CallBack() {
+        // The first argument is PUT here, while the uploads in this class pass POST.
+        new UrlTask().apiSetting(Request.Method.PUT, map, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 //从服务器上获取到的字符串  转换这个字符串,
@@ -252,7 +253,7 @@ public class Task {
     }
 
     public static void apiBounsRequest(String token) {
-        new UrlTask().apiBouns(0, token, new UrlTask.CallBack() {
+        new UrlTask().apiBouns(Request.Method.GET, token, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 //从服务器上获取到的字符串  转换这个字符串,
@@ -283,7 +284,7 @@ public class Task {
      * The reply is only logged and never parsed.
      */
     public static void apiRankRequest() {
-        new UrlTask().apiRank(0, new UrlTask.CallBack() {
+        new UrlTask().apiRank(Request.Method.GET, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 //从服务器上获取到的字符串  转换这个字符串,
@@ -321,7 +322,7 @@ public class Task {
 
         // This is the same UrlTask call and first argument as apiUserCorrectUpLoadRequest, so the
         // two differ only in which keys are present.
-        new UrlTask().apiUserDataUpLoad(1, map, new UrlTask.CallBack() {
+        new UrlTask().apiUserDataUpLoad(Request.Method.POST, map, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 //从服务器上获取到的字符串  转换这个字符串,
@@ -363,7 +364,7 @@ public class Task {
 
         map.put("content", model.getContent());
 
-        new UrlTask().apiUserDataUpLoad(1, map, new UrlTask.CallBack() {
+        new UrlTask().apiUserDataUpLoad(Request.Method.POST, map, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 //从服务器上获取到的字符串  转换这个字符串,
@@ -387,7 +388,7 @@ public class Task {
     }
 
     public static void apiMapViewRequest() {
-        new UrlTask().apiMapView(0, new UrlTask.CallBack() {
+        new UrlTask().apiMapView(Request.Method.GET, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 //从服务器上获取到的字符串  转换这个字符串,
@@ -414,7 +415,7 @@ public class Task {
      * logged.
      */
     public static void apiUserDeviceRequest() {
-        new UrlTask().apiUserDevice(0, new UrlTask.CallBack() {
+        new UrlTask().apiUserDevice(Request.Method.GET, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 //从服务器上获取到的字符串  转换这个字符串,
@@ -437,7 +438,7 @@ public class Task {
         map.put("dev_mac", model.getDev_mac());
 
 
-        new UrlTask().apiAddDevice(1, map, new UrlTask.CallBack() {
+        new UrlTask().apiAddDevice(Request.Method.POST, map, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 //从服务器上获取到的字符串  转换这个字符串,
@@ -470,7 +471,7 @@ public class Task {
         map.put("approved", model.getApproved());
 
 
-        new UrlTask().apiApplyOk(1, map, new UrlTask.CallBack() {
+        new UrlTask().apiApplyOk(Request.Method.POST, map, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 //从服务器上获取到的字符串  转换这个字符串,
@@ -508,7 +509,7 @@ public class Task {
     }
 
     public static void apiQueryFriendUserIdListRequest() {
-        new UrlTask().apiQueryFriendUserIdList(0, new UrlTask.CallBack() {
+        new UrlTask().apiQueryFriendUserIdList(Request.Method.GET, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 //从服务器上获取到的字符串  转换这个字符串,
@@ -551,9 +552,9 @@ public class Task {
         map.put("id", id);
         map.put("friend_ids", "[" + friend_ids + "" + "]");
 
-        // This shares apiQueryFriendUserId with apiQueryFriendUserIdRequest. The first argument (2
-        // here, 1 there) and the keys set the two calls apart.
-        new UrlTask().apiQueryFriendUserId(2, map, new UrlTask.CallBack() {
+        // This shares apiQueryFriendUserId with apiQueryFriendUserIdRequest. The first argument (PUT
+        // here, POST there) and the keys set the two calls apart.
+        new UrlTask().apiQueryFriendUserId(Request.Method.PUT, map, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 //从服务器上获取到的字符串  转换这个字符串,
@@ -584,7 +585,7 @@ public class Task {
         map.put("friend_id", model.getFriend_id());
         map.put("text", model.getText());
 
-        new UrlTask().apiQueryFriendUserId(1, map, new UrlTask.CallBack() {
+        new UrlTask().apiQueryFriendUserId(Request.Method.POST, map, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 //从服务器上获取到的字符串  转换这个字符串,
@@ -610,7 +611,7 @@ public class Task {
     }
 
     public static void apiQueryFriendUserNameRequest(String username) {
-        new UrlTask().apiQueryFriendUserName(0, username, new UrlTask.CallBack() {
+        new UrlTask().apiQueryFriendUserName(Request.Method.GET, username, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 //从服务器上获取到的字符串  转换这个字符串,
@@ -632,7 +633,7 @@ public class Task {
     }
 
     public static void apiFriendUserNameRequest(String username) {
-        new UrlTask().apiFriendUserName(0, username, new UrlTask.CallBack() {
+        new UrlTask().apiFriendUserName(Request.Method.GET, username, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 //从服务器上获取到的字符串  转换这个字符串,
@@ -652,7 +653,7 @@ public class Task {
     }
 
     public static void apiFriendIdRequest() {
-        new UrlTask().apiFriendId(0, new UrlTask.CallBack() {
+        new UrlTask().apiFriendId(Request.Method.GET, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 //从服务器上获取到的字符串  转换这个字符串,
@@ -706,7 +707,7 @@ public class Task {
         map.put("distance",model.getDistance());
 
 
-        new UrlTask().apideviceSportDataUpload(1, map, new UrlTask.CallBack() {
+        new UrlTask().apideviceSportDataUpload(Request.Method.POST, map, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 //从服务器上获取到的字符串  转换这个字符串,
@@ -735,7 +736,7 @@ public class Task {
      * user_id goes to UrlTask as its own argument rather than in a map.
      */
     public static void apideviceDataHistoryRequest(String user_id) {
-        new UrlTask().apideviceDataHistory(0, user_id, new UrlTask.CallBack() {
+        new UrlTask().apideviceDataHistory(Request.Method.GET, user_id, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 //从服务器上获取到的字符串  转换这个字符串,
@@ -767,7 +768,7 @@ public class Task {
     }
 
     public static void apidevicePersonRealtimeRequest() {
-        new UrlTask().apidevicePersonRealtime(0, new UrlTask.CallBack() {
+        new UrlTask().apidevicePersonRealtime(Request.Method.GET, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 //从服务器上获取到的字符串  转换这个字符串,
@@ -798,7 +799,7 @@ public class Task {
 
     public static void apiWeatherAlarmIconRequest(String area) {
         // The reply is only logged and never parsed.
-        new UrlTask().apiWeatherAlarmIcon(0, area, new UrlTask.CallBack() {
+        new UrlTask().apiWeatherAlarmIcon(Request.Method.GET, area, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 //从服务器上获取到的字符串  转换这个字符串,
@@ -818,7 +819,7 @@ public class Task {
     public static void apiWeatherAlarmRequest(String area) {
         // area is passed through unchanged. The reply's "data" array is parsed into
         // WeatherAlarmModel items.
-        new UrlTask().apiWeatherAlarm(0, area, new UrlTask.CallBack() {
+        new UrlTask().apiWeatherAlarm(Request.Method.GET, area, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 //从服务器上获取到的字符串  转换这个字符串,
@@ -850,7 +851,7 @@ public class Task {
     //降水量
 
     public static void apiWeatherQPFRequest() {
-        new UrlTask().apiWeatherQPF(0, new UrlTask.CallBack() {
+        new UrlTask().apiWeatherQPF(Request.Method.GET, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 //从服务器上获取到的字符串  转换这个字符串,
@@ -883,7 +884,7 @@ public class Task {
     public static void apiWeatherRainRequest(String lon, String lan) {
         // lon comes before lan, matching the parameter order of apiWeatherRain. Swapping the two
         // still compiles but sends the values in each other's place.
-        new UrlTask().apiWeatherRain(0, lon, lan, new UrlTask.CallBack() {
+        new UrlTask().apiWeatherRain(Request.Method.GET, lon, lan, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 //从服务器上获取到的字符串  转换这个字符串,
@@ -909,7 +910,7 @@ public class Task {
     //天气预报
 
     public static void apiWeatherFrocastRequest() {
-        new UrlTask().apiWeatherForecast(0, new UrlTask.CallBack() {
+        new UrlTask().apiWeatherForecast(Request.Method.GET, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 //从服务器上获取到的字符串  转换这个字符串,
@@ -940,7 +941,7 @@ public class Task {
 
     public static void apiRealTimeJWRequest(String lon, String lan) {
         // This uses the same lon-then-lan order as apiWeatherRainRequest.
-        new UrlTask().apiWeatherJW(0, lon, lan, new UrlTask.CallBack() {
+        new UrlTask().apiWeatherJW(Request.Method.GET, lon, lan, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 //从服务器上获取到的字符串  转换这个字符串,
@@ -963,7 +964,7 @@ public class Task {
      * GetUserModel.
      */
     public static void apiLoginUserRequest() {
-        new UrlTask().apiuserId(0, new UrlTask.CallBack() {
+        new UrlTask().apiuserId(Request.Method.GET, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 //从服务器上获取到的字符串  转换这个字符串,
@@ -991,7 +992,7 @@ public class Task {
         map.put("username",model.getUsername());
         map.put("password",model.getPassword());
 
-        new UrlTask().apiLogin(1, map, new UrlTask.CallBack() {
+        new UrlTask().apiLogin(Request.Method.POST, map, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 //从服务器上获取到的字符串  转换这个字符串,
@@ -1029,7 +1030,7 @@ public class Task {
         map.put("password",model.getPassword());
         map.put("verCode",model.getVerCode());
 
-        new UrlTask().apiUserRegister(1, map, new UrlTask.CallBack() {
+        new UrlTask().apiUserRegister(Request.Method.POST, map, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 //从服务器上获取到的字符串  转换这个字符串,
@@ -1051,7 +1052,7 @@ public class Task {
 
         map.put("username",model.getUsername());
 
-        new UrlTask().apimsgVerify(1, map, new UrlTask.CallBack() {
+        new UrlTask().apimsgVerify(Request.Method.POST, map, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 //从服务器上获取到的字符串  转换这个字符串,
@@ -1071,7 +1072,7 @@ public class Task {
     }
 
     /**
-     * This is the same six fields as apiUseEditrRequest, with the first argument 1. Keep the keys
+     * This is the same six fields as apiUseEditrRequest, with the first argument POST. Keep the keys
      * of the two methods in sync.
      */
     public static void apiUserRegisterRequest(UserModel model) {
@@ -1083,7 +1084,7 @@ public class Task {
         map.put("province",model.getProvince());
         map.put("district",model.getDistrict());
 
-        new UrlTask().apiAddUserData(1, map, new UrlTask.CallBack() {
+        new UrlTask().apiAddUserData(Request.Method.POST, map, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 //从服务器上获取到的字符串  转换这个字符串,
@@ -1104,7 +1105,7 @@ public class Task {
 
     /**
      * This is the same keys and UrlTask call as apiUserRegisterRequest. Only the first argument
-     * differs (2 instead of 1).
+     * differs (PUT instead of POST).
      */
     public static void apiUseEditrRequest(UserModel model) {
         HashMap<String, String> map = new HashMap<>();
@@ -1116,7 +1117,7 @@ public class Task {
         map.put("district",model.getDistrict());
 
 
-        new UrlTask().apiAddUserData(2, map, new UrlTask.CallBack() {
+        new UrlTask().apiAddUserData(Request.Method.PUT, map, new UrlTask.CallBack() {
             @Override
             public void callBackSucess(String str) {
                 //从服务器上获取到的字符串  转换这个字符串,

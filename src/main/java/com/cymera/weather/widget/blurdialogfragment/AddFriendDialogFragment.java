@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.cymera.weather.R;
 import com.cymera.weather.config.Config;
 import com.cymera.weather.utils.Mlog;
@@ -156,7 +157,7 @@ public class AddFriendDialogFragment extends BlurDialogFragment {
         HashMap<String, String> maps = new HashMap<String, String>();
         maps.put("friend_id",model.getFriend_id());
         maps.put("text","加我吧！");
-        new UrlTask().apiQueryFriendUserId(1,maps,new UrlTask.CallBack(){
+        new UrlTask().apiQueryFriendUserId(Request.Method.POST,maps,new UrlTask.CallBack(){
 
             @Override
             public void callBackSucess(String str) {
