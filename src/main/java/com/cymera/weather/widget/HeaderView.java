@@ -78,38 +78,37 @@ public class HeaderView extends RelativeLayout {
         // Load attributes
         final TypedArray a = getContext().obtainStyledAttributes(
                 attrs, R.styleable.Head, defStyle, 0);
-        // Values are read by position in R.styleable.Head. Reordering the attributes in that
-        // declaration shifts which value lands in which field.
-        titleValue = a.getString(0);
+        // Values are read by their index in R.styleable.Head.
+        titleValue = a.getString(R.styleable.Head_titleText);
 
-        leftValue = a.getString(1);
+        leftValue = a.getString(R.styleable.Head_leftText);
 
-        rightValue = a.getString(4);
+        rightValue = a.getString(R.styleable.Head_rightText);
 
-        showLeft = a.getBoolean(2, true);
+        showLeft = a.getBoolean(R.styleable.Head_showLeft, true);
 
-        showRight = a.getBoolean(5, true);
+        showRight = a.getBoolean(R.styleable.Head_showRight, true);
 
         leftColor = a.getColor(
-                3,
+                R.styleable.Head_leftColor,
                 Color.WHITE);
 
         rightColor = a.getColor(
-                6,
+                R.styleable.Head_rightColor,
                 Color.parseColor("#909094"));
 
         // width height src
-        leftHeight = a.getInt(7, 20);
+        leftHeight = a.getInt(R.styleable.Head_leftHeight, 20);
 
-        leftWidth = a.getInt(8, 20);
+        leftWidth = a.getInt(R.styleable.Head_leftWidth, 20);
 
-        leftSrc = a.getDrawable(9);
+        leftSrc = a.getDrawable(R.styleable.Head_leftSrc);
 
-        rightHeight = a.getInt(10, 20);
+        rightHeight = a.getInt(R.styleable.Head_rightHeight, 20);
 
-        rightWidth = a.getInt(11, 20);
+        rightWidth = a.getInt(R.styleable.Head_rightWidth, 20);
 
-        rightSrc = a.getDrawable(12);
+        rightSrc = a.getDrawable(R.styleable.Head_rightSrc);
 
         // Every attribute must be read before this. The TypedArray must not be touched after
         // recycle.
