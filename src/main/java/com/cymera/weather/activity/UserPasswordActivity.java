@@ -1,6 +1,7 @@
 package com.cymera.weather.activity;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -196,7 +197,7 @@ public class UserPasswordActivity extends BaseActivity {
         // the views there rather than on the timer thread.
         final Handler hand = new Handler() {
             @Override
-            @TargetApi(16)
+            @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 if (msg.what == 0) {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -67,7 +68,7 @@ public class HeaderView extends RelativeLayout {
     /**
      * setBackground needs API 16.
      */
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void init(AttributeSet attrs, int defStyle) {
         // In the layout editor nothing is inflated, so all view fields stay null and the public
         // setters cannot be used there.
@@ -169,7 +170,7 @@ public class HeaderView extends RelativeLayout {
 
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void setLeftSrcSize(int leftHeight,int leftWidth){
         txtLeft.setBackground(leftSrc);
         ViewGroup.LayoutParams pm = txtLeft.getLayoutParams();
@@ -218,12 +219,12 @@ public class HeaderView extends RelativeLayout {
         rightLayout.setOnClickListener(onclick);
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void setLeftBg(Drawable drawable) {
         txtLeft.setBackground(drawable);
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void setRightBg(Drawable drawable) {
         txtRight.setBackground(drawable);
     }
