@@ -61,11 +61,11 @@ public class UrlTaskTest {
     public void signUpThenLogIn() throws Exception {
         String phone = "13800003101";
         Reply code = new Reply();
-        new UrlTask().apimsgVerify(1, map("username", phone), code);
+        new UrlTask().apimsgVerify(Request.Method.POST, map("username", phone), code);
         assertEquals("success", code.await().getString("status"));
 
         Reply sign = new Reply();
-        new UrlTask().apiUserRegister(1, map("username", phone, "password", "secret1",
+        new UrlTask().apiUserRegister(Request.Method.POST, map("username", phone, "password", "secret1",
                 "verCode", TestServer.server().smsCode(phone), "email", "", "name", "", "sex", "",
                 "birthday", "", "province", "", "district", ""), sign);
         JSONObject signed = sign.await();
@@ -73,7 +73,7 @@ public class UrlTaskTest {
         int userId = signed.getJSONObject("data").getInt("userId");
 
         Reply login = new Reply();
-        new UrlTask().apiLogin(1, map("username", phone, "password", "secret1"), login);
+        new UrlTask().apiLogin(Request.Method.POST, map("username", phone, "password", "secret1"), login);
         JSONObject data = login.await().getJSONObject("data");
         assertTrue(data.getString("token").length() > 0);
         assertEquals(userId, data.getJSONObject("user").getInt("id"));
@@ -84,11 +84,11 @@ public class UrlTaskTest {
         TestServer.newUser("13800003102", "secret2");
         TestServer.login("13800003102", "secret2");
         Reply put = new Reply();
-        new UrlTask().apiAddUserData(2, map("name", "小明", "sex", "1", "district", "闵行区"), put);
+        new UrlTask().apiAddUserData(Request.Method.PUT, map("name", "小明", "sex", "1", "district", "闵行区"), put);
         assertEquals("success", put.await().getString("status"));
 
         Reply get = new Reply();
-        new UrlTask().apiuserId(0, get);
+        new UrlTask().apiuserId(Request.Method.GET, get);
         JSONObject user = get.await().getJSONObject("data");
         assertEquals("小明", user.getString("name"));
         assertEquals("闵行区", user.getString("district"));
@@ -103,18 +103,18 @@ public class UrlTaskTest {
         TestServer.call("POST", "device", "dev_mac=" + mac, Config.sp.getToken());
 
         Reply delete = new Reply();
-        new UrlTask().apiDeleteDevice(3, mac, delete);
+        new UrlTask().apiDeleteDevice(Request.Method.DELETE, mac, delete);
         assertEquals("success", delete.await().getString("status"));
 
         Reply list = new Reply();
-        new UrlTask().apiUserDevice(0, list);
+        new UrlTask().apiUserDevice(Request.Method.GET, list);
         assertEquals(0, list.await().getJSONObject("data").getJSONArray("dev_mac").length());
     }
 
     @Test
     public void sunTimesComeFromTheThirdPartyUrl() throws Exception {
         Reply sun = new Reply();
-        new UrlTask().apisun(0, sun);
+        new UrlTask().apisun(Request.Method.GET, sun);
         JSONObject reply = sun.await();
         assertEquals("success", reply.getString("errMsg"));
         assertTrue(reply.getJSONObject("retData").getString("sunrise").matches("\\d\\d:\\d\\d"));
@@ -131,7 +131,7 @@ public class UrlTaskTest {
         System.setProperty("http.proxyPort", "" + closed);
         try {
             Reply rank = new Reply();
-            new UrlTask().apiRank(0, rank);
+            new UrlTask().apiRank(Request.Method.GET, rank);
             TestServer.idleUntil(() -> rank.done);
             assertEquals(null, rank.ok);
             assertNotNull(rank.error);
