@@ -61,8 +61,8 @@ public class RandomUtils {
 		ca.setTime(new Date());
 		ca.add(Calendar.HOUR,-i);
 		// Hour of day i hours ago: at 03:xx, i=5 gives 22.
-		int integeveT= ca.getTime().getHours();
-		return integeveT;
+		int hour= ca.getTime().getHours();
+		return hour;
 	}
 	/**获取时间组合之后操作          */
 	public static void timeWrite(int i,TextView textView){
